@@ -1,0 +1,187 @@
+package app.login.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
+import app.login.CancellableCallback;
+import app.login.Channel;
+import app.login.LoginType;
+import app.login.UserInfo;
+
+import io.lorrerel.common.a0;
+import io.lorrerel.common.g0;
+import io.lorrerel.common.i;
+import io.lorrerel.common.k0;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+public class FacebookLoginProvider implements Channel {
+  private CancellableCallback callback;
+
+  private CallbackManager callbackManager;
+
+  public FacebookLoginProvider() {
+    Log.i("version", "LorreRelFacebook : " + i.q0().j0().getResources().getString(FacebookStrings.lorrerel_channelfacebook_version));
+  }
+
+  @Override
+  public void startLoginForResult(Activity activity, int requestCode, @NonNull CancellableCallback callback) {
+    k0.a("doLogin - "+requestCode);
+    this.callback = callback;
+
+    // The pieces are not trimmed. "public_profile, email" sends " email" with a leading space, and
+    // an empty string sends one empty permission.
+    String str[] = i.q0().j0().getResources().getString(FacebookStrings.facebook_app_permissions).split(",");
+
+    LoginManager.f().o(activity, Arrays.asList(str));
+  }
+
+  @Override
+  public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    k0.a("doActivityResult - "+requestCode + ", "+resultCode);
+
+    // Needs init first, because callbackManager is null until then. Returns true for every request
+    // code.
+    callbackManager.a(requestCode, resultCode, data);
+    return true;
+  }
+
+  @Override
+  public void logout(Activity activity, @NonNull g0 callback) {
+    k0.a("doLogout");
+
+    LoginManager.f().p();
+    if (callback != null)
+      callback.a("");
+  }
+
+  @Override
+  public void login(Activity activity, @NonNull g0 callback) {
+
+    k0.a("doLocalUser");
+
+    final String TAG = FacebookLoginProvider.class.getSimpleName();
+    Log.d(TAG, "localuser");
+
+    GraphRequest request = GraphRequest.K(
+            AccessToken.w(),
+            new GraphRequest.GraphJSONObjectCallback() {
+              @Override
+              public void a(
+                      JSONObject object,
+                      GraphResponse response) {
+                try {
+
+                  // A null response, or a null object with no error, ends without calling the
+                  // callback at all.
+                  if (response == null)
+                    return;
+
+                  if (response.g() != null) {
+                    k0.b(response.toString());
+                    if (callback != null)
+                      callback.b(new a0(2007, response.g().g()));
+                  } else {
+                    if (object != null) {
+                      String id, name, email, profile;
+
+                      try {
+                        // optString returns "" for an absent key, so a user who did not grant
+                        // email access still succeeds, with email "".
+                        id = object.optString("id");
+                        name = object.optString("name");
+                        email = object.optString("email");
+                        // A missing "picture" or "data" object makes optJSONObject return null,
+                        // and the chained call then throws. The catch below reports that as error
+                        // 2007, not as a success.
+                        profile = object.optJSONObject("picture").optJSONObject("data").optString("url");
+
+                        String token = "";
+                        if(AccessToken.w() != null) {
+                          token = AccessToken.w().K();
+                        }
+
+                        // remember the signed-in provider and its user id
+                        i.q0().c1(LoginType.FACEBOOK.name().toLowerCase());
+                        i.q0().b1(id);
+
+                        if (callback != null)
+                          callback.a(new UserInfo(id, name, profile, email, token));
+
+                      }
+                      catch (Exception e) {
+                        k0.b(response.toString());
+                        if (callback != null)
+                          callback.b(new a0(2007, e.getMessage()));
+                      }
+                    }
+                  }
+                } catch (Exception e) {
+                  k0.c("doLocalUser error", e);
+                }
+              }
+            });
+
+    Bundle parameters = new Bundle();
+    parameters.putString("fields", "picture.type(large),name,id,email");
+    request.a0(parameters);
+    request.i();
+  }
+
+  @Override
+  public void init(Activity activity) {
+    k0.a("doInit");
+
+    // Must run before startLoginForResult and onActivityResult. The handlers read the callback
+    // field when they fire, so only the most recent startLoginForResult caller hears the result.
+    callbackManager = CallbackManager.Factory.a();
+
+    LoginManager.f().t(callbackManager, new FacebookCallback<LoginResult>() {
+      @Override
+      public void a(LoginResult result) {
+        //fb로그인이 성공하면 이곳으로 진입합니다.
+        if (callback != null)
+          callback.onSuccess("");
+      }
+
+      @Override
+      public void b(FacebookException error) {
+        if (callback != null)
+          callback.onFailure(new a0(2003, error.getMessage()));
+      }
+
+      @Override
+      public void c() {
+        if (callback != null)
+          callback.cancel();
+      }
+    });
+  }
+
+  @Override
+  public boolean isLoggedIn(Activity activity) {
+    k0.a("doValidLogin");
+
+    // True whenever a current token exists. This code does not check the token's expiry or
+    // permissions.
+    if(AccessToken.w() != null)
+      return true;
+    else
+      return false;
+  }
+}

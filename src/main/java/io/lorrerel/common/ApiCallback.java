@@ -1,0 +1,9 @@
+package io.lorrerel.common;
+
+/**
+ * Callback for an API call; onSuccess receives the result, onError an ApiError.
+ */
+public interface ApiCallback<T> {
+    void onSuccess(T result);
+    void onError(ApiError err);
+}

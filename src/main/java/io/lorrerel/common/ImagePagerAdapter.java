@@ -1,0 +1,157 @@
+package io.lorrerel.common;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+public class ImagePagerAdapter extends a.p.a.a_2 {
+    private Context context;
+    private Object content;
+    private OnItemClickListener listener;
+
+    public ImagePagerAdapter(Context context, Object noticeData) {
+        this.context = context;
+        this.content = noticeData;
+    }
+
+    @Override
+    public int d() {
+        int size = 0;
+        // Only the two notice types are supported. Anything else, including null, yields 0 pages.
+        if (this.content instanceof NoticeCountQuery.NoticeApp) {
+            size = ((NoticeCountQuery.NoticeApp) this.content).b().size();
+        } else if (this.content instanceof NoticeApp) {
+            size = ((NoticeApp) this.content).b().size();
+        } else {
+            LorrerelLog.logDebug("[indicatorSize] noticeApp incompatible");
+        }
+        return size;
+    }
+
+    @Override
+    public boolean h(@NonNull View view, @NonNull Object object) {
+        // g returns the ImageView itself as the page key, so identity comparison is enough.
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object g(@NonNull ViewGroup container, final int position) {
+        ImageView imgView = new ImageView(this.context);
+        final a.n.a.a_2 progress = new a.n.a.a_2(this.context);
+        progress.e(-1);
+        progress.g(10.0f);
+        progress.d(60.0f);
+        progress.start();
+
+        String lang = LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext());
+        String imgUrl = "";
+
+        try {
+            if (this.content instanceof NoticeCountQuery.NoticeApp) {
+                // Image choice falls through three steps. First comes an image whose b() contains
+                // the language code; this is a substring match, not equality. Next comes the first
+                // image with a() TRUE. Last comes index 0. If all three fail, imgUrl stays "".
+                for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a()) {
+                    if (img != null && img.b() != null && img.b().contains(lang)) {
+                        imgUrl = img.d();
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(imgUrl)) {
+                    for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a()) {
+                        // a() is a Boolean; the null check avoids an unboxing
+                        // NullPointerException.
+                        if (img != null && img.a() != null && img.a()) {
+                            imgUrl = img.d();
+                            break;
+                        }
+                    }
+                }
+                if (TextUtils.isEmpty(imgUrl)) {
+                    LorrerelLog.logSystem("Not found Image Url. Use zero index image.");
+                    if (((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a().size() > 0) {
+                        imgUrl = ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a().get(0).d();
+                    } else {
+                        LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
+                    }
+                }
+            } else if (this.content instanceof NoticeApp) {
+                for (Image img : ((NoticeApp) this.content).b().get(position).a().a()) {
+                    if (img != null && img.b() != null && img.b().contains(lang)) {
+                        imgUrl = img.c();
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(imgUrl)) {
+                    for (Image img : ((NoticeApp) this.content).b().get(position).a().a()) {
+                        if (img != null && img.a() != null && img.a()) {
+                            imgUrl = img.c();
+                            break;
+                        }
+                    }
+                }
+                if (TextUtils.isEmpty(imgUrl)) {
+                    LorrerelLog.logSystem("Not found Image Url. Use zero index image.");
+                    if (((NoticeApp) this.content).b().get(position).a().a().size() > 0) {
+                        imgUrl = ((NoticeApp) this.content).b().get(position).a().a().get(0).c();
+                    } else {
+                        LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
+                    }
+                }
+            } else {
+                LorrerelLog.logDebug("[instantiateItem] noticeApp incompatible");
+            }
+        } catch (Exception e) {
+            LorrerelLog.logError("Exception occurs while fetching images", e);
+        }
+
+        String baseurl = "";
+        if (this.content instanceof NoticeCountQuery.NoticeApp) {
+            baseurl = ((NoticeCountQuery.NoticeApp) this.content).a();
+        } else if (this.content instanceof NoticeApp) {
+            baseurl = ((NoticeApp) this.content).a();
+        } else {
+            LorrerelLog.logDebug("[baseurl] noticeApp incompatible");
+        }
+
+        // The final URL is baseurl followed by imgUrl, so image URLs must be relative to the
+        // notice's base URL. When no image is found, only the base URL is requested.
+        b.c.a.c_2 reqBuilder = b.c.a.g_2.u(this.context)
+            .t(baseurl + imgUrl);
+        reqBuilder.x();
+        reqBuilder.F(progress);
+        reqBuilder.n(imgView);
+
+        container.addView(imgView);
+        // position is captured per page, so the listener reports the page that was instantiated,
+        // not the current one.
+        imgView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(v, position);
+                }
+            }
+        });
+        return imgView;
+    }
+
+    @Override
+    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // Undoes container.addView from g.
+        container.removeView((View) object);
+    }
+
+    void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    interface OnItemClickListener {
+        void onItemClick(View v, int position);
+    }
+}

@@ -1,0 +1,18 @@
+package io.lorrerel.common;
+
+public class ProjectRequest extends JsonApiClient {
+    String projectId;
+
+    public ProjectRequest(String baseURL, String projectId, boolean logRequest) {
+        super(baseURL, logRequest);
+        this.projectId = projectId;
+    }
+
+    /**
+     * Every request built here gets the projectId passed at construction, under the key projectId.
+     */
+    @Override
+    protected void prepareRequest(e.y.a_2 builder, String fcmToken, String advertisingId) {
+        builder.a("projectId", projectId);
+    }
+}

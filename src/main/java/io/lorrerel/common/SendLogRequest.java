@@ -1,0 +1,76 @@
+package io.lorrerel.common;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SendLogRequest extends com.torvera.puree.f.b_2 {
+    private LogApiClient client;
+    private String tag;
+    private String apiKey;
+
+    public SendLogRequest(String tag, String url, String apiKey, boolean loggable) {
+        LorrerelLog.logInfo("tag - " + tag + ", url - " + url + ", loggable - " + loggable);
+        this.tag = tag;
+        this.apiKey = apiKey;
+        this.client = new LogApiClient(url, loggable);
+    }
+
+    @Override
+    public com.torvera.puree.f.a_2 b(com.torvera.puree.f.a_2 configuration) {
+        configuration.d(5000);
+        configuration.e(20);
+        return configuration;
+    }
+
+    @Override
+    public String f() {
+        return TextUtils.isEmpty(tag)? "LorreRelSendLogRequest" : tag;
+    }
+
+    @Override
+    public void g(JsonArray logs, com.torvera.puree.d.a_2 flushCallback) {
+        String path = "/" + tag;
+        LorrerelLog.logInfo("request - " + logs.toString());
+
+        client.post(path, logs.toString(), new ResultCallback<String>() {
+            @Override
+            public void onSuccess2(String res) {
+                LorrerelLog.logInfo("response - " + res);
+                try {
+                    if(new JSONObject(res).optInt("status") != 1) {
+                        LorrerelLog.logDebug(res);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                flushCallback.b();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorrerelLog.logDebug(error.toString());
+                flushCallback.a();
+            }
+        });
+    }
+
+    public class LogApiClient extends JsonPostClient {
+        public LogApiClient(String baseUrl, boolean loggable) {
+            super(baseUrl, loggable);
+        }
+
+        @Override
+        protected void prepareRequest(e.y.a_2 builder, String path, String body) {
+            if(!TextUtils.isEmpty(tag) && tag.equals("GamePlayerProfile")) {
+                builder.a("x-api-key", LorreRelManager.getInstance().getToken());
+            } else {
+                builder.a("x-api-key", apiKey);
+            }
+        }
+    }
+}

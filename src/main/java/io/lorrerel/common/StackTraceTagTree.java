@@ -1,0 +1,21 @@
+package io.lorrerel.common;
+
+import android.util.Log;
+
+public class StackTraceTagTree extends g.a.a_2.b_2 {
+    @Override
+    protected String o(StackTraceElement element) {
+        // The tag comes from a freshly captured stack, not from the element argument. Index 7
+        // assumes a fixed call depth between the logging call and this method.
+        final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+
+        // With 7 or fewer frames, index 7 does not exist, so the class name is used as the tag
+        // instead.
+        if (stackTrace.length <= 7) {
+            Log.i(StackTraceTagTree.class.getSimpleName(), "Synthetic stacktrace didn't have enough elements: are you using proguard?");
+            return StackTraceTagTree.class.getSimpleName();
+        }
+
+        return super.o(stackTrace[7]) + ":" + stackTrace[7].getLineNumber();
+    }
+}

@@ -1,0 +1,42 @@
+package io.lorrerel.common;
+
+/**
+ * Second step of the app status check, fetching the update URL. checkUpdate returns true when it
+ * has handled the listener itself. Otherwise the check passes with onSuccess.
+ */
+class StatusDetailCallback implements Callback<GdprResponse> {
+    final AppStatusCheckCallback appStatusCheckCallback;
+    final AppStatusResponse appStatusResponse;
+
+    StatusDetailCallback(AppStatusCheckCallback appStatusCheckCallback, AppStatusResponse appStatusResponse) {
+        this.appStatusCheckCallback = appStatusCheckCallback;
+        this.appStatusResponse = appStatusResponse;
+    }
+
+    @Override
+    public void onSuccess(GdprResponse response) {
+        boolean isBreak = false;
+        if (response != null && response.getData() != null && response.getData().getUpdateApp() != null) {
+            isBreak = appStatusCheckCallback.appStatusRunnable.lorreRelManager.checkUpdate(appStatusResponse, response.getData().getUpdateApp(), appStatusCheckCallback.appStatusRunnable.listener);
+        } else {
+            // With no update URL in the response, an empty URL is used.
+            AppStatusRunnable runnable = appStatusCheckCallback.appStatusRunnable;
+            isBreak = runnable.lorreRelManager.checkUpdate(appStatusResponse, "", runnable.listener);
+        }
+
+        if(!isBreak) {
+            appStatusCheckCallback.appStatusRunnable.listener.onSuccess();
+        }
+    }
+
+    @Override
+    public void onError(LorreRelError e) {
+        // A failed URL lookup still runs checkUpdate with an empty URL.
+        boolean isBreak = false;
+        AppStatusRunnable runnable = appStatusCheckCallback.appStatusRunnable;
+        isBreak = runnable.lorreRelManager.checkUpdate(appStatusResponse, "", runnable.listener);
+        if(!isBreak) {
+            appStatusCheckCallback.appStatusRunnable.listener.onSuccess();
+        }
+    }
+}
