@@ -278,7 +278,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         });
     }
 
-    public void queryPurchases2() {
+    public void queryPurchases() {
         runWhenConnected(new Runnable() {
             @Override
             public void run() {

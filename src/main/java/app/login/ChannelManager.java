@@ -7,10 +7,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import io.lorrerel.common.CompletionCallback;
+import io.lorrerel.common.VoidCallback;
 import io.lorrerel.common.LorreRelAgreeBuilder;
 import io.lorrerel.common.LorreRelAgreeInfo;
-import io.lorrerel.common.LorreRelAppStatus;
+import io.lorrerel.common.AppStatusResult;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelManager;
 import io.lorrerel.common.LorreRelUtils;
@@ -129,7 +129,7 @@ public class ChannelManager {
      * IllegalArgumentException.
      */
     public LoginType getLastLoginType() {
-        String lastType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", LoginType.NONE.name());
+        String lastType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", LoginType.NONE.name());
         LorrerelLog.logEvent("getLastLoginType - " + lastType);
         return LoginType.valueOf(lastType.toUpperCase());
     }
@@ -190,18 +190,18 @@ public class ChannelManager {
      * session ends. Otherwise the channel is logged out first, and a channel failure stops the
      * LorreRel logout.
      */
-    public void logout(@NonNull Activity activity, @NonNull CompletionCallback callback) {
+    public void logout(@NonNull Activity activity, @NonNull VoidCallback callback) {
         Runnable logoutTask = new Runnable() {
             public void run() {
                 LorrerelLog.logEvent("logout");
                 if (!LorreRelUtils.isNetworkConnected(LorreRelManager.getInstance().getContext())) {
-                    callback.onError(new LorreRelError(3001, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.common_check_network)));
+                    callback.onError(new LorreRelError(3001, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.common_check_network)));
                 } else if (!LorreRelManager.getInstance().isInitialized()) {
-                    callback.onError(new LorreRelError(1, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
+                    callback.onError(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
                 } else {
                     // The default here is "", not "none" as in getLastLoginType, so a device that
                     // never logged in takes the else branch.
-                    final String lastLoginType = SharedPrefsUtils.getString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
+                    final String lastLoginType = SharedPrefsUtils.getString2(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", "");
 
                     if (!"".equals(lastLoginType) && !LoginType.GUEST.name().toLowerCase().equals(lastLoginType) && !LoginType.THIRDPARTYSDK.name().toLowerCase().equals(lastLoginType)) {
                         channelLogout(activity, LoginType.valueOf(lastLoginType.toUpperCase()), new ResultCallback<String>() {
@@ -209,7 +209,7 @@ public class ChannelManager {
                                 callback.onError(error);
                             }
 
-                            public void onSuccess(String s) {
+                            public void onSuccess2(String s) {
                                 LorreRelManager.getInstance().logout(lastLoginType, callback);
                             }
                         });
@@ -226,11 +226,11 @@ public class ChannelManager {
         boolean isChecked = false;
         // When the manager is not enabled, the agreement step is skipped entirely.
         if (!LorreRelManager.getInstance().isEnabled()) {
-            callback.onSuccess("");
+            callback.onSuccess2("");
             return;
         }
 
-        isChecked = SharedPrefsUtils.getBoolean(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
+        isChecked = SharedPrefsUtils.getBoolean2(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_agree_checked", false);
         // A device with any previous login counts as having agreed, and the flag is saved so later
         // checks skip the dialog too.
         if (!isChecked && !TextUtils.equals(getLastLoginType().name().toLowerCase(), LoginType.NONE.name().toLowerCase())) {
@@ -244,7 +244,7 @@ public class ChannelManager {
             isChecked = true;
 
         if (isChecked) {
-            callback.onSuccess("");
+            callback.onSuccess2("");
         } else {
 
             LorreRelAgreeBuilder agreeDialog = LorreRelManager.getInstance().getAgreeDialog();
@@ -263,8 +263,8 @@ public class ChannelManager {
                 }
 
                 @Override
-                public void onSuccess(LorreRelAgreeInfo lorreRelAgreeInfo) {
-                    callback.onSuccess("");
+                public void onSuccess2(LorreRelAgreeInfo lorreRelAgreeInfo) {
+                    callback.onSuccess2("");
                 }
             });
         }
@@ -284,7 +284,7 @@ public class ChannelManager {
                     // On error 2007 the whole session is logged out with the outcome ignored, and
                     // the error is still reported to the caller.
                     if (error.getCode() == 2007) {
-                        logout(activity, new CompletionCallback() {
+                        logout(activity, new VoidCallback() {
                             public void onError(LorreRelError lorreRelError) {
                             }
 
@@ -296,8 +296,8 @@ public class ChannelManager {
                     callback.onFailure(error);
                 }
 
-                public void onSuccess(UserInfo userInfo) {
-                    callback.onSuccess(userInfo);
+                public void onSuccess2(UserInfo userInfo) {
+                    callback.onSuccess2(userInfo);
                 }
             });
         } else {
@@ -327,7 +327,7 @@ public class ChannelManager {
             LorreRelUtils.requireNonNull(callback);
 
             if (!LorreRelManager.getInstance().isInitialized()) {
-                callback.onFailure(new LorreRelError(1, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
+                callback.onFailure(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
             } else {
                 channelManager.loginWithChannel(activity, loginType, new LinkingResultCallback(this));
             }
@@ -348,7 +348,7 @@ public class ChannelManager {
             linkingTask.callback.onFailure(error);
         }
 
-        public void onSuccess(UserInfo userInfo) {
+        public void onSuccess2(UserInfo userInfo) {
             LorrerelLog.logEvent(userInfo.toString());
             // The second argument is passed empty, and the provider key is the lower-case type
             // name.
@@ -386,7 +386,7 @@ public class ChannelManager {
          * The linked type becomes the last login type and stored guest credentials are removed, so
          * a later logout goes through this channel.
          */
-        public void onSuccess(String s) {
+        public void onSuccess2(String s) {
             LinkingTask task = linkingResultCallback.linkingTask;
             SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_lastlogintype", task.loginType.name().toLowerCase());
             SharedPrefsUtils.removePref(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "key_guestmemberid");
@@ -394,7 +394,7 @@ public class ChannelManager {
             // Member id and token come from LorreRelManager, not from the channel.
             userInfo.setMemberId(LorreRelManager.getInstance().getMemberId());
             userInfo.setToken(LorreRelManager.getInstance().getToken());
-            task.callback.onSuccess(userInfo);
+            task.callback.onSuccess2(userInfo);
         }
     }
 
@@ -419,7 +419,7 @@ public class ChannelManager {
             LorrerelLog.logDebug(error.getMessage());
         }
 
-        public void onSuccess(String token) {
+        public void onSuccess2(String token) {
             LoginTask loginTask = new LoginTask(this);
             LorreRelManager.getInstance().executeRequest(loginTask);
         }
@@ -446,7 +446,7 @@ public class ChannelManager {
             callback.onFailure(error);
         }
 
-        public void onSuccess(String channelToken) {
+        public void onSuccess2(String channelToken) {
             channelManager.channelLogin(activity, loginType, new LoginResultListener(this));
         }
 
@@ -472,8 +472,8 @@ public class ChannelManager {
             loginCallback.callback.onFailure(error);
         }
 
-        public void onSuccess(UserInfo userInfo) {
-            loginCallback.callback.onSuccess(userInfo);
+        public void onSuccess2(UserInfo userInfo) {
+            loginCallback.callback.onSuccess2(userInfo);
         }
     }
 
@@ -505,7 +505,7 @@ public class ChannelManager {
                 if (callback instanceof MaintenanceListener) {
                     try {
                         JSONObject json = new JSONObject(error.getMessage());
-                        LorreRelAppStatus resultPayload = new LorreRelAppStatus(json.optString("localeMessage"), json.optString("url"), json.optString("startedAt"), json.optString("endedAt"));
+                        AppStatusResult resultPayload = new AppStatusResult(json.optString("localeMessage"), json.optString("url"), json.optString("startedAt"), json.optString("endedAt"));
                         ((MaintenanceListener) callback).onMaintenance(resultPayload);
                         return;
                     } catch (Exception e) {
@@ -529,39 +529,39 @@ public class ChannelManager {
                 LorreRelManager.getInstance().requestVersionCheck(new SuccessListener() {
                     @Override
                     public void onFailure(LorreRelError lorreRelError) {
-                        callback.onSuccess(userInfo);
+                        callback.onSuccess2(userInfo);
                     }
 
                     @Override
-                    public void onOpened(LorreRelAppStatus lorreRelAppStatus) {
+                    public void onOpened(AppStatusResult lorreRelAppStatus) {
                         if (callback instanceof MaintenanceListener) {
                             ((MaintenanceListener) callback).onMaintenance(lorreRelAppStatus);
                         } else {
-                            callback.onSuccess(userInfo);
+                            callback.onSuccess2(userInfo);
                         }
                     }
 
                     @Override
-                    public void onClosed(LorreRelAppStatus lorreRelAppStatus) {
+                    public void onClosed(AppStatusResult lorreRelAppStatus) {
                         if (callback instanceof MaintenanceListener) {
                             // On closed status the user info is attached as the payload, so
                             // onMaintenanceDetail still hands it to the caller.
                             lorreRelAppStatus.setResultPayload(userInfo);
                             ((MaintenanceListener) callback).onMaintenanceDetail(lorreRelAppStatus);
                         } else {
-                            callback.onSuccess(userInfo);
+                            callback.onSuccess2(userInfo);
                         }
                     }
 
                     @Override
                     public void onSuccess() {
-                        callback.onSuccess(userInfo);
+                        callback.onSuccess2(userInfo);
                     }
                 });
             }
         }
 
-        public void onSuccess(final String memberId) {
+        public void onSuccess2(final String memberId) {
             LorrerelLog.logEvent("enableGPG - " + gpgEnabled);
             // With GPG enabled and a GOOGLEPLAY channel registered, a Google Play login runs
             // first. Whether it succeeds, fails or is cancelled, the main login still completes.
@@ -575,7 +575,7 @@ public class ChannelManager {
                         }
 
                         @Override
-                        public void onSuccess(UserInfo userInfo) {
+                        public void onSuccess2(UserInfo userInfo) {
                             LorrerelLog.logInfo("enableGPG - onSuccess : " + userInfo.toString());
                             completeLogin(memberId, LorreRelManager.getInstance().getToken());
                         }
@@ -602,7 +602,7 @@ public class ChannelManager {
     /**
      * Discards logout results; the constructor argument is not kept.
      */
-    class EmptyLogoutListener implements CompletionCallback {
+    class EmptyLogoutListener implements VoidCallback {
         EmptyLogoutListener(LoginResultListener loginResultListener) {
         }
 
@@ -628,9 +628,9 @@ public class ChannelManager {
             LorrerelLog.logEvent("login - " + tokenLoginListener.loginType.name());
 
             if (!LorreRelUtils.isNetworkConnected(LorreRelManager.getInstance().getContext())) {
-                tokenLoginListener.callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.common_check_network)));
+                tokenLoginListener.callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.common_check_network)));
             } else if (!LorreRelManager.getInstance().isInitialized()) {
-                tokenLoginListener.callback.onFailure(new LorreRelError(1, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
+                tokenLoginListener.callback.onFailure(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.common_fail_setup)));
             } else {
 
                 // THIRDPARTYSDK only shows a toast, and no callback is invoked.
@@ -659,7 +659,7 @@ public class ChannelManager {
             loginTask.tokenLoginListener.callback.onFailure(error);
         }
 
-        public void onSuccess(UserInfo userInfo) {
+        public void onSuccess2(UserInfo userInfo) {
             TokenLoginListener listener = loginTask.tokenLoginListener;
 
             // Error 5 covers a channel that reports success with no UserInfo.

@@ -1,13 +1,13 @@
 package app.login;
 
-import io.lorrerel.common.LorreRelAppStatus;
+import io.lorrerel.common.AppStatusResult;
 
 /**
  * Login callbacks implementing this receive maintenance status instead of plain success.
  */
 public interface MaintenanceListener<T> extends CancellableCallback<T> {
 
-    void onMaintenance(LorreRelAppStatus resultPayload);
-    void onMaintenanceDetail(LorreRelAppStatus resultPayload);
+    void onMaintenance(AppStatusResult resultPayload);
+    void onMaintenanceDetail(AppStatusResult resultPayload);
 
 }

@@ -46,6 +46,14 @@ public class UserInfo {
         return this.userId;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
+    public String getProfileUrl() {
+        return this.profileUrl;
+    }
+
     public void setMemberId(String memberId) {
         this.memberId = memberId;
     }

@@ -31,8 +31,8 @@ import io.lorrerel.common.PureeLogger;
 import io.lorrerel.common.ResultCallback;
 
 /**
- * Google sign-in channel. init must run first: until it builds a client, startLoginForResult,
- * login and logout only show a toast and return without calling their callback.
+ * Google sign-in channel. init must run first: until it builds a client, startLoginForResult
+ * and login only show a toast and return without calling their callback; logout reports success.
  */
 public class GoogleSignInProvider implements Channel {
 
@@ -120,13 +120,17 @@ public class GoogleSignInProvider implements Channel {
     @Override
     public void logout(Activity activity, ResultCallback callback) {
         LorrerelLog.logInfo("doLogout");
-        if(!isInitialized())
+        if(!isInitialized()) {
+            // Without a client there is no Google session to end, so the logout still completes.
+            if(callback != null)
+                callback.onSuccess2("");
             return;
+        }
 
         client.x();
         // Success is reported as soon as the call above returns. A null callback is allowed.
         if(callback != null)
-            callback.onSuccess("");
+            callback.onSuccess2("");
     }
 
     @Override
@@ -152,7 +156,7 @@ public class GoogleSignInProvider implements Channel {
                 // missing photo becomes "".
                 LorreRelManager.getInstance().setSocialProvider(LoginType.GOOGLE.name().toLowerCase());
                 LorreRelManager.getInstance().setSocialId(account.getId());
-                callback.onSuccess(new UserInfo(account.getId(), account.getDisplayName(), uri != null ? uri.toString() : "", account.getEmail(), account.getIdToken()));
+                callback.onSuccess2(new UserInfo(account.getId(), account.getDisplayName(), uri != null ? uri.toString() : "", account.getEmail(), account.getIdToken()));
             } else {
                 try {
                     PureeLogger.logCustom("googlesignin", "doLocalUser failure");
@@ -252,7 +256,7 @@ public class GoogleSignInProvider implements Channel {
                         }
                         // No user details are passed. login() reads them afterwards from the last
                         // signed-in account.
-                        listener.onSuccess("");
+                        listener.onSuccess2("");
                     } else {
                         LorrerelLog.logInfo("account is null");
                         try {

@@ -21,10 +21,10 @@ import app.login.Channel;
 import app.login.LoginType;
 import app.login.UserInfo;
 
-import io.lorrerel.common.a0;
-import io.lorrerel.common.g0;
-import io.lorrerel.common.i;
-import io.lorrerel.common.k0;
+import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.LorreRelManager;
+import io.lorrerel.common.LorrerelLog;
+import io.lorrerel.common.ResultCallback;
 
 import java.util.Arrays;
 
@@ -36,24 +36,24 @@ public class FacebookLoginProvider implements Channel {
   private CallbackManager callbackManager;
 
   public FacebookLoginProvider() {
-    Log.i("version", "LorreRelFacebook : " + i.q0().j0().getResources().getString(FacebookStrings.lorrerel_channelfacebook_version));
+    Log.i("version", "LorreRelFacebook : " + LorreRelManager.getInstance().getContext().getResources().getString(FacebookStrings.lorrerel_channelfacebook_version));
   }
 
   @Override
   public void startLoginForResult(Activity activity, int requestCode, @NonNull CancellableCallback callback) {
-    k0.a("doLogin - "+requestCode);
+    LorrerelLog.logInfo("doLogin - "+requestCode);
     this.callback = callback;
 
     // The pieces are not trimmed. "public_profile, email" sends " email" with a leading space, and
     // an empty string sends one empty permission.
-    String str[] = i.q0().j0().getResources().getString(FacebookStrings.facebook_app_permissions).split(",");
+    String str[] = LorreRelManager.getInstance().getContext().getResources().getString(FacebookStrings.facebook_app_permissions).split(",");
 
     LoginManager.f().o(activity, Arrays.asList(str));
   }
 
   @Override
   public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    k0.a("doActivityResult - "+requestCode + ", "+resultCode);
+    LorrerelLog.logInfo("doActivityResult - "+requestCode + ", "+resultCode);
 
     // Needs init first, because callbackManager is null until then. Returns true for every request
     // code.
@@ -62,18 +62,18 @@ public class FacebookLoginProvider implements Channel {
   }
 
   @Override
-  public void logout(Activity activity, @NonNull g0 callback) {
-    k0.a("doLogout");
+  public void logout(Activity activity, @NonNull ResultCallback callback) {
+    LorrerelLog.logInfo("doLogout");
 
     LoginManager.f().p();
     if (callback != null)
-      callback.a("");
+      callback.onSuccess2("");
   }
 
   @Override
-  public void login(Activity activity, @NonNull g0 callback) {
+  public void login(Activity activity, @NonNull ResultCallback callback) {
 
-    k0.a("doLocalUser");
+    LorrerelLog.logInfo("doLocalUser");
 
     final String TAG = FacebookLoginProvider.class.getSimpleName();
     Log.d(TAG, "localuser");
@@ -93,9 +93,9 @@ public class FacebookLoginProvider implements Channel {
                     return;
 
                   if (response.g() != null) {
-                    k0.b(response.toString());
+                    LorrerelLog.logDebug(response.toString());
                     if (callback != null)
-                      callback.b(new a0(2007, response.g().g()));
+                      callback.onFailure(new LorreRelError(2007, response.g().g()));
                   } else {
                     if (object != null) {
                       String id, name, email, profile;
@@ -117,22 +117,22 @@ public class FacebookLoginProvider implements Channel {
                         }
 
                         // remember the signed-in provider and its user id
-                        i.q0().c1(LoginType.FACEBOOK.name().toLowerCase());
-                        i.q0().b1(id);
+                        LorreRelManager.getInstance().setSocialProvider(LoginType.FACEBOOK.name().toLowerCase());
+                        LorreRelManager.getInstance().setSocialId(id);
 
                         if (callback != null)
-                          callback.a(new UserInfo(id, name, profile, email, token));
+                          callback.onSuccess2(new UserInfo(id, name, profile, email, token));
 
                       }
                       catch (Exception e) {
-                        k0.b(response.toString());
+                        LorrerelLog.logDebug(response.toString());
                         if (callback != null)
-                          callback.b(new a0(2007, e.getMessage()));
+                          callback.onFailure(new LorreRelError(2007, e.getMessage()));
                       }
                     }
                   }
                 } catch (Exception e) {
-                  k0.c("doLocalUser error", e);
+                  LorrerelLog.logError("doLocalUser error", e);
                 }
               }
             });
@@ -145,7 +145,7 @@ public class FacebookLoginProvider implements Channel {
 
   @Override
   public void init(Activity activity) {
-    k0.a("doInit");
+    LorrerelLog.logInfo("doInit");
 
     // Must run before startLoginForResult and onActivityResult. The handlers read the callback
     // field when they fire, so only the most recent startLoginForResult caller hears the result.
@@ -156,13 +156,13 @@ public class FacebookLoginProvider implements Channel {
       public void a(LoginResult result) {
         //fb로그인이 성공하면 이곳으로 진입합니다.
         if (callback != null)
-          callback.onSuccess("");
+          callback.onSuccess2("");
       }
 
       @Override
       public void b(FacebookException error) {
         if (callback != null)
-          callback.onFailure(new a0(2003, error.getMessage()));
+          callback.onFailure(new LorreRelError(2003, error.getMessage()));
       }
 
       @Override
@@ -175,7 +175,7 @@ public class FacebookLoginProvider implements Channel {
 
   @Override
   public boolean isLoggedIn(Activity activity) {
-    k0.a("doValidLogin");
+    LorrerelLog.logInfo("doValidLogin");
 
     // True whenever a current token exists. This code does not check the token's expiry or
     // permissions.

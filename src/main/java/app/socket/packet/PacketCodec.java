@@ -1,5 +1,6 @@
 package app.socket.packet;
 
+import io.socket.engineio.parser.Packet;
 import io.socket.utf8.UTF8;
 import io.socket.utf8.UTF8Exception;
 
@@ -182,8 +183,8 @@ public class PacketCodec {
             while (true) {
                 int b2i = buffer.get(i) & 255;
                 if (b2i != 255) {
-                    // Rejects headers longer than maxIntLength before parseInt can overflow.
-                    if (length.length() > maxIntLength) {
+                    // Rejects headers longer than maxIntLength digits before they reach parseInt.
+                    if (length.length() >= maxIntLength) {
                         callback.onDecoded(errorPacket, 0, 1);
                         return;
                     }

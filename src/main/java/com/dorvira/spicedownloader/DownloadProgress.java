@@ -1,12 +1,12 @@
 package com.dorvira.spicedownloader;
 
-import b.f.a.a.g.h.d_2;
-import b.f.a.a.g.h.f_2;
+import com.octo.android.robospice.request.listener.RequestProgress;
+import com.octo.android.robospice.request.listener.RequestStatus;
 
 /**
  * A progress snapshot handed to the listener.
  */
-public class DownloadProgress extends d_2 {
+public class DownloadProgress extends RequestProgress {
     public enum DownloadState {
         NONE,
         DOWNLOADING,
@@ -40,12 +40,12 @@ public class DownloadProgress extends d_2 {
     }
 
     public DownloadProgress() {
-        super(f_2.LOADING_FROM_NETWORK);
+        super(RequestStatus.LOADING_FROM_NETWORK);
     }
 
     public DownloadProgress(DownloadState state, int totalFiles, int currentFile,
                             long fileSize, long fileDownloaded, long totalSize, long totalDownloaded) {
-        super(f_2.LOADING_FROM_NETWORK);
+        super(RequestStatus.LOADING_FROM_NETWORK);
 
         this.state = state;
         this.totalFiles = totalFiles;

@@ -22,15 +22,15 @@ import java.util.Locale;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 
-import b.f.a.a.g.g_2;
-import b.f.a.a.g.h.e_2;
-import b.f.a.a.h.a_2;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.request.listener.RequestProgressListener;
+import com.octo.android.robospice.retry.DefaultRetryPolicy;
 
 /**
  * Downloads, verifies and unpacks every patch newer than the stored version, applying them from
  * lowest to highest.
  */
-public class DownloadTask extends g_2<String> {
+public class DownloadTask extends SpiceRequest<String> {
     DownloadProgress.DownloadState state = DownloadProgress.DownloadState.NONE;
 
     int totalFiles = 0;
@@ -41,14 +41,14 @@ public class DownloadTask extends g_2<String> {
     long fileSize = 0;
     long fileDownloaded = 0;
 
-    private e_2 progressListener;
+    private RequestProgressListener progressListener;
 
     private ArrayList<PatchEntry> entries;
 
     public DownloadTask(ArrayList<PatchEntry> entries) {
         super(String.class);
         this.entries = entries;
-        t(new a_2(0, 0, 0.0f));
+        setRetryPolicy(new DefaultRetryPolicy(0, 0, 0.0f));
     }
 
     /**
@@ -56,7 +56,7 @@ public class DownloadTask extends g_2<String> {
      */
     private void notifyProgress() {
         if (progressListener != null) {
-            progressListener.d(new DownloadProgress(state, totalFiles, currentFile, totalBytes, downloadedBytes, fileSize, fileDownloaded));
+            progressListener.onRequestProgressUpdate(new DownloadProgress(state, totalFiles, currentFile, fileSize, fileDownloaded, totalBytes, downloadedBytes));
         }
     }
 
@@ -167,6 +167,8 @@ public class DownloadTask extends g_2<String> {
                         // before any bytes are written, so a later interruption can resume.
                         case HttpURLConnection.HTTP_OK:
                             file.setLength(0);
+                            downloadedBytes -= fileDownloaded;
+                            fileDownloaded = 0;
                             // getContentLengthLong needs API 24. The int variant caps the length
                             // near 2 GB.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -188,7 +190,7 @@ public class DownloadTask extends g_2<String> {
 
                     // Starting one below the current percent makes the first chunk report
                     // progress.
-                    int lastProgress = (int) (fileDownloaded * 100 / fileSize) - 1;
+                    int lastProgress = filePercent() - 1;
                     is = conn.getInputStream();
                     while ((read = is.read(buffer)) != -1) {
                         file.write(buffer, 0, read);
@@ -198,9 +200,9 @@ public class DownloadTask extends g_2<String> {
 
                         // Progress is reported only when the whole percent rises, which gives
                         // about 100 callbacks per file whatever the chunk count.
-                        if (((int) (fileDownloaded * 100 / fileSize)) > lastProgress) {
+                        if (filePercent() > lastProgress) {
                             notifyProgress();
-                            lastProgress = (int) (fileDownloaded * 100 / fileSize);
+                            lastProgress = filePercent();
                         }
                     }
 
@@ -250,7 +252,7 @@ public class DownloadTask extends g_2<String> {
      * when downloadEntries throws. Returns null.
      */
     @Override
-    public String o() throws Exception {
+    public String loadDataFromNetwork() throws Exception {
         WifiManager.WifiLock locker = null;
         PowerManager.WakeLock wakeupper = null;
 
@@ -277,8 +279,8 @@ public class DownloadTask extends g_2<String> {
     }
 
     @Override
-    protected void s(e_2 listener) {
-        super.s(listener);
+    protected void setRequestProgressListener(RequestProgressListener listener) {
+        super.setRequestProgressListener(listener);
 
         progressListener = listener;
     }
@@ -301,15 +303,18 @@ public class DownloadTask extends g_2<String> {
             sevenZFile = new SevenZFile(srcFile);
 
             // uncompress(압축 해제하는 작업)시 카운트를 위한 전체 파일 삽입
-            fileSize = sevenZFile.getSize();
+            fileSize = 0;
+            for (SevenZArchiveEntry e : sevenZFile.getEntries()) {
+                fileSize += e.getSize();
+            }
             fileDownloaded = 0;
             int lastProgress = -1;
 
             SevenZArchiveEntry entry = null;
             while ((entry = sevenZFile.getNextEntry()) != null) {
-                if (((int) (fileDownloaded * 100 / fileSize)) > lastProgress) {
+                if (filePercent() > lastProgress) {
                     notifyProgress();
-                    lastProgress = (int) (fileDownloaded * 100 / fileSize);
+                    lastProgress = filePercent();
                 }
 
                 String entryName;
@@ -351,7 +356,7 @@ public class DownloadTask extends g_2<String> {
                     // Maps unpacked bytes onto the patch's second share of totalBytes. For
                     // example, with a start of 500, patch size 100 and an archive of 400 bytes,
                     // 200 unpacked bytes give 550.
-                    downloadedBytes = (long) (lastDownloadedBytes + ((fileDownloaded / (double) (fileSize)) * patch.getSize()));
+                    downloadedBytes = (long) (lastDownloadedBytes + ((fileSize == 0 ? 1 : fileDownloaded / (double) (fileSize)) * patch.getSize()));
                     out.flush();
                     out.close();
 
@@ -367,6 +372,14 @@ public class DownloadTask extends g_2<String> {
         }
 
         notifyProgress();
+    }
+
+    /**
+     * Same rule as DownloadProgress.getFilePercent: a size of 0, or -1 when the server sent no
+     * length, reports 100.
+     */
+    private int filePercent() {
+        return fileSize <= 0 ? 100 : (int) (fileDownloaded * 100 / fileSize);
     }
 
     /**

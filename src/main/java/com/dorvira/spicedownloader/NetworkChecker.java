@@ -4,16 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import b.f.a.a.d.a_2;
+import com.octo.android.robospice.networkstate.DefaultNetworkStateChecker;
 
-public class NetworkChecker extends a_2 {
+public class NetworkChecker extends DefaultNetworkStateChecker {
 
     /**
      * True if any of mobile, Wi-Fi, Ethernet or WiMAX reports connected. A type the device lacks
      * comes back null and is skipped. Being connected does not prove the server can be reached.
      */
     @Override
-    public boolean b(Context context) {
+    public boolean isNetworkAvailable(Context context) {
         //네트워크 가능한 상태를 체크한다. (와이파이 or 모바일 네트워크 or 이더넷 or 와이맥스)
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

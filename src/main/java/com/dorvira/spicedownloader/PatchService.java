@@ -15,13 +15,13 @@ import java.security.spec.X509EncodedKeySpec;
 
 import org.apache.commons.io.IOUtils;
 
-import b.f.a.a.c_2;
-import b.f.a.a.d.b_2;
+import com.octo.android.robospice.UncachedSpiceService;
+import com.octo.android.robospice.networkstate.NetworkStateChecker;
 
 /**
  * The static databases and instance are null until onCreate has run.
  */
-public class PatchService extends c_2 {
+public class PatchService extends UncachedSpiceService {
     private static DownloadHistoryDb sDownloadDb = null;
     private static VersionDbHelper sVersionDb = null;
     private static PatchService s_instance = null;
@@ -58,7 +58,7 @@ public class PatchService extends c_2 {
     }
 
     @Override
-    protected b_2 r() {
+    protected NetworkStateChecker getNetworkStateChecker() {
         return new NetworkChecker();
     }
 

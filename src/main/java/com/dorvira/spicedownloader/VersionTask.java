@@ -1,8 +1,8 @@
 package com.dorvira.spicedownloader;
 
-import b.f.a.a.g.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
 
-public class VersionTask extends g_2<Integer> {
+public class VersionTask extends SpiceRequest<Integer> {
 
     public VersionTask() {
         super(Integer.class);
@@ -12,7 +12,7 @@ public class VersionTask extends g_2<Integer> {
      * Returns 0 until a patch version has been stored.
      */
     @Override
-    public Integer o() {
+    public Integer loadDataFromNetwork() {
         VersionDbHelper localVersionDb = PatchService.getVersionDb();
 
         return localVersionDb.getVersion();

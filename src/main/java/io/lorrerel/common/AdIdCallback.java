@@ -13,12 +13,12 @@ class AdIdCallback implements c.a.a.a.a_2.b_2 {
         // If the lookup reports an error, an empty ad id is stored and sent.
         adid = error ? "" : adid;
         if(loginCallback.lorreRelManager.member != null) {
-            loginCallback.lorreRelManager.member.setAdId(adid);
+            loginCallback.lorreRelManager.member.setTitle(adid);
         }
         // The server result is ignored.
-        loginCallback.lorreRelManager.apiClient.setAdId(loginCallback.lorreRelManager.projectId, adid, new Callback<ApiVoidResponse>() {
+        loginCallback.lorreRelManager.apiClient.requestAgreementUpdate(loginCallback.lorreRelManager.projectId, adid, new ApiCallback<SetMemberMutation.Data>() {
             @Override
-            public void onSuccess(ApiVoidResponse result) {
+            public void onSuccess(SetMemberMutation.Data result) {
 
             }
 

@@ -17,14 +17,14 @@ import java.util.Date;
  */
 public class AlarmScheduler {
     PendingIntent pendingIntent = null;
-    AlarmInfo alarm = null;
+    LocalPushBuilder alarm = null;
 
     /**
      * A null or empty message returns null, so schedule() stops without registering anything.
      */
     private PendingIntent createPendingIntent(Activity activity, int resourceId, String title, String message, Class<?> receiverClass) {
         if (TextUtils.isEmpty(message)) {
-            Logger.logSystem("message is empty");
+            LorrerelLog.logSystem("message is empty");
             return null;
         }
 
@@ -48,7 +48,7 @@ public class AlarmScheduler {
      * LorreRelLocalReceiver.
      */
     void cancel (Activity activity, int id, Class<?> receiverClass) {
-        Logger.logEvent("cancel - " + id);
+        LorrerelLog.logEvent("cancel - " + id);
         try {
             Intent intent = new Intent(activity, receiverClass != null ? receiverClass : LorreRelLocalReceiver.class);
             PendingIntent sender;
@@ -60,7 +60,7 @@ public class AlarmScheduler {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(sender);
         } catch (Exception e) {
-            Logger.logError("failed to cancel alarm!", e);
+            LorrerelLog.logError("failed to cancel alarm!", e);
         }
     }
 
@@ -70,16 +70,16 @@ public class AlarmScheduler {
         return alarm.getId();
     }
 
-    void schedule (AlarmInfo alarm) {
+    void schedule (LocalPushBuilder alarm) {
         if (alarm == null) return;
         // The alarm is stored before validation, so getRequestCode() returns its id even if
         // scheduling stops early.
         this.alarm = alarm;
-        Logger.logEvent("registerRelativeTime - " + alarm.toString() );
+        LorrerelLog.logEvent("registerRelativeTime - " + alarm.toString() );
 
         pendingIntent = createPendingIntent(alarm.getActivity(), alarm.getId(), alarm.getTitle(), alarm.getMessage(), alarm.getReceiverClass());
         if(pendingIntent == null){
-            Logger.logSystem("sender null");
+            LorrerelLog.logSystem("sender null");
             return;
         }
 
@@ -90,7 +90,7 @@ public class AlarmScheduler {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             dateFormat.setLenient(false);
             Date date = dateFormat.parse(alarm.getDateString());
-            Logger.logInfo("date - " + date + ", " + date.getTime());
+            LorrerelLog.logInfo("date - " + date + ", " + date.getTime());
             AlarmManager alarmManager = (AlarmManager) alarm.getActivity().getSystemService(Context.ALARM_SERVICE);
             // From API 23, setExactAndAllowWhileIdle still fires in Doze. From API 19, plain set()
             // may be deferred, so setExact is used there.
@@ -101,9 +101,9 @@ public class AlarmScheduler {
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, date.getTime(), pendingIntent);
             }
-            Logger.logInfo("set alarm");
+            LorrerelLog.logInfo("set alarm");
         } catch (Exception e) {
-            Logger.logError("failed alarm!", e);
+            LorrerelLog.logError("failed alarm!", e);
         }
     }
 }

@@ -5,5 +5,5 @@ package io.lorrerel.common;
  */
 public interface ApiCallback<T> {
     void onSuccess(T result);
-    void onError(ApiError err);
+    void onError(LorreRelError err);
 }

@@ -33,7 +33,7 @@ public class AppStatusResult {
      * Maintenance status; the times are epoch seconds or date strings.
      */
     public AppStatusResult(String message, String url, String startedAt, String endedAt) {
-        Logger.i("message - " + message + ", url -" + url + ", startedAt - " + startedAt + ", endedAt - " + endedAt);
+        LorrerelLog.logInfo("message - " + message + ", url -" + url + ", startedAt - " + startedAt + ", endedAt - " + endedAt);
 
         status = StatusType.MAINTENANCE;
         this.message = message;
@@ -44,7 +44,7 @@ public class AppStatusResult {
         try {
             this.startedAt = Long.parseLong(startedAt);
             this.endedAt = Long.parseLong(endedAt);
-            Logger.i("[1] " + this.startedAt + ", " +this.endedAt);
+            LorrerelLog.logInfo("[1] " + this.startedAt + ", " +this.endedAt);
         } catch(NumberFormatException e){
             try {
                 // Locale.US lets English day and month names parse on any device locale; the
@@ -54,7 +54,7 @@ public class AppStatusResult {
                 // becomes 1.
                 this.startedAt = formatter.parse(startedAt).getTime()/1000;
                 this.endedAt = formatter.parse(endedAt).getTime()/1000;
-                Logger.i("[2] " + this.startedAt + ", " +this.endedAt);
+                LorrerelLog.logInfo("[2] " + this.startedAt + ", " +this.endedAt);
             } catch (Exception ex) {
                 this.startedAt = 0;
                 this.endedAt = 0;

@@ -18,7 +18,7 @@ class AppStatusRunnable implements Runnable {
 
         if (!LorreRelManager.getInstance().isInitialized()) {
             // Not initialized fails with code 1 and the setup failure message.
-            this.listener.onFailure(new LorreRelError(1, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), ResourceIds.common_fail_setup)));
+            this.listener.onFailure(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_fail_setup)));
             return;
         }
 
@@ -26,7 +26,7 @@ class AppStatusRunnable implements Runnable {
         if (listener == null) {
             LorrerelLog.logSystem("statusListener is null. ignored!");
         } else {
-            lorreRelManager.apiClient.getAppStatus(lorreRelManager.projectId, lorreRelManager.store.name().toLowerCase(), new AppStatusCheckCallback(this));
+            lorreRelManager.apiClient.requestPhoneVerify(lorreRelManager.projectId, lorreRelManager.store.name().toLowerCase(), new AppStatusCheckCallback(this));
         }
     }
 }

@@ -6,16 +6,16 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import d.b.b.a_2.a_3;
-import io.socket.client.b_2;
-import io.socket.client.e_2;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Process-wide chat socket holder. The single instance is created when the class loads.
  */
 public class ChatClient {
     private static final ChatClient instance = new ChatClient();
-    private e_2 socket;
+    private Socket socket;
     private MessageListener listener;
     private String serverUrl = "";
     private Gson gson = new Gson();
@@ -24,20 +24,20 @@ public class ChatClient {
      * With no socket created by setup yet, only a warning is logged.
      */
     private void connectSocket() {
-        Logger.logInfo("doConnect");
-        if (socket != null && !socket.z()) {
-            socket.y();
+        LorrerelLog.logInfo("doConnect");
+        if (socket != null && !socket.connected()) {
+            socket.connect();
         } else {
-            Logger.logWarning("socket was not initiailized. ignored");
+            LorrerelLog.logWarning("socket was not initiailized. ignored");
         }
     }
 
     private void disconnectSocket() {
-        Logger.logInfo("doDisconnect");
-        if (socket != null && socket.z()) {
-            socket.B();
+        LorrerelLog.logInfo("doDisconnect");
+        if (socket != null && socket.connected()) {
+            socket.disconnect();
         } else {
-            Logger.logWarning("socket was not initiailized. ignored");
+            LorrerelLog.logWarning("socket was not initiailized. ignored");
         }
     }
 
@@ -50,25 +50,25 @@ public class ChatClient {
      * is logged, not thrown.
      */
     void setup(String projectId, String store, String serverUrl) {
-        Logger.logInfo("setup - " + projectId + ", " + store + ", " + serverUrl);
+        LorrerelLog.logInfo("setup - " + projectId + ", " + store + ", " + serverUrl);
 
         if (TextUtils.isEmpty(serverUrl)) {
             this.serverUrl = "https://chat.service.example";
         } else {
             this.serverUrl = serverUrl;
         }
-        Logger.logInfo("LorreRelChat init - " + this.serverUrl);
+        LorrerelLog.logInfo("LorreRelChat init - " + this.serverUrl);
         try {
             // Any socket from an earlier setup call goes through disconnectSocket before the field
             // is replaced.
             disconnectSocket();
 
-            b_2.a_2 opts = new b_2.a_2();
-            opts.z = true;
-            opts.t = 30000;
-            opts.u = 120000;
+            IO.Options opts = new IO.Options();
+            opts.forceNew = true;
+            opts.reconnectionDelay = 30000;
+            opts.reconnectionDelayMax = 120000;
 
-            opts.l = new String[] {"websocket"};
+            opts.transports = new String[] {"websocket"};
             // queryParams starts with "&" so it can follow the token, e.g.
             // "auth_token=T&projectId=P&platform=android&store=S".
             String queryParams = "&projectId=" + projectId
@@ -76,135 +76,135 @@ public class ChatClient {
                     + "&store=" + store;
             // The token is read once here. A changed token reaches the server only after setup
             // runs again.
-            opts.p = "auth_token=" + LorreRelManager.getInstance().getToken()
+            opts.query = "auth_token=" + LorreRelManager.getInstance().getToken()
                     + queryParams;
             // the auth token is kept out of the log
-            Logger.logInfo("LorreRelChat query - auth_token=***" + queryParams);
-            e.v okHttpClient = new e.v.b_2()
-                    .b();
-            b_2.b(okHttpClient);
-            b_2.a(okHttpClient);
-            opts.k = okHttpClient;
-            opts.j = okHttpClient;
-            socket = b_2.c(this.serverUrl, opts);
+            LorrerelLog.logInfo("LorreRelChat query - auth_token=***" + queryParams);
+            okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient.Builder()
+                    .build();
+            IO.setDefaultOkHttpWebSocketFactory(okHttpClient);
+            IO.setDefaultOkHttpCallFactory(okHttpClient);
+            opts.callFactory = okHttpClient;
+            opts.webSocketFactory = okHttpClient;
+            socket = IO.socket(this.serverUrl, opts);
 
-            socket.e("connect", new a_3() {
+            socket.on("connect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("connect - " + socket.E());
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("connect - " + socket.id());
                 }
             });
-            socket.e("connecting", new a_3() {
+            socket.on("connecting", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("connecting");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("connecting");
                 }
             });
-            socket.e("disconnect", new a_3() {
+            socket.on("disconnect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     // Reading index 0 of an empty args array throws. The catch drops it, so the
                     // handler never fails.
                     try {
                         if (args[0] != null) {
-                            Logger.logWarning("disconnect - " + args[0]);
+                            LorrerelLog.logWarning("disconnect - " + args[0]);
                         }
                     } catch (Exception e) {
                     }
                 }
             });
-            socket.e("connect_error", new a_3() {
+            socket.on("connect_error", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     try {
                         if (args[0] != null) {
-                            Logger.logWarning("connect_error - " + args[0]);
+                            LorrerelLog.logWarning("connect_error - " + args[0]);
                         }
                     } catch (Exception e) {
                     }
                 }
             });
-            socket.e("connect_timeout", new a_3() {
+            socket.on("connect_timeout", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("connect_timeout");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("connect_timeout");
                 }
             });
-            socket.e("reconnect", new a_3() {
+            socket.on("reconnect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("reconnect");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("reconnect");
                 }
             });
-            socket.e("reconnect_error", new a_3() {
+            socket.on("reconnect_error", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     try {
                         if (args[0] != null) {
-                            Logger.logWarning("reconnect_error - " + args[0]);
+                            LorrerelLog.logWarning("reconnect_error - " + args[0]);
                         }
                     } catch (Exception e) {
                     }
                 }
             });
-            socket.e("reconnect_failed", new a_3() {
+            socket.on("reconnect_failed", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("reconnect_failed");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("reconnect_failed");
                 }
             });
-            socket.e("reconnect_attempt", new a_3() {
+            socket.on("reconnect_attempt", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("reconnect_attempt");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("reconnect_attempt");
                 }
             });
-            socket.e("reconnecting", new a_3() {
+            socket.on("reconnecting", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("reconnecting");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("reconnecting");
                 }
             });
-            socket.e("ping", new a_3() {
+            socket.on("ping", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("ping");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("ping");
                 }
             });
-            socket.e("pong", new a_3() {
+            socket.on("pong", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    Logger.logInfo("pong");
+                public void call(Object... args) {
+                    LorrerelLog.logInfo("pong");
                 }
             });
-            socket.e("error", new a_3() {
+            socket.on("error", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     try {
                         if (args[0] != null) {
-                            Logger.logWarning("socket error - " + args[0]);
+                            LorrerelLog.logWarning("socket error - " + args[0]);
                         }
                     } catch (Exception e) {
                     }
                 }
             });
-            socket.e("message", new a_3() {
+            socket.on("message", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     // A payload that is not a JSONObject, or a missing "message" key, throws here
                     // and is logged as a conversion failure.
                     try {
                         if (args[0] != null) {
                             JSONObject receiveData = (JSONObject) args[0];
-                            Logger.logInfo("message - " + receiveData.toString());
+                            LorrerelLog.logInfo("message - " + receiveData.toString());
                             // Without a listener, messages are only logged and never decoded.
                             if (listener != null) {
-                                Message2 message = gson.i(receiveData.opt("message").toString(), Message2.class);
+                                Message2 message = gson.fromJson(receiveData.opt("message").toString(), Message2.class);
                                 listener.onMessage(message);
                             }
                         }
                     } catch (Exception e) {
-                        Logger.logError("receive message convert failed", e);
+                        LorrerelLog.logError("receive message convert failed", e);
                     }
                 }
             });
@@ -212,7 +212,7 @@ public class ChatClient {
             // reach them.
             connectSocket();
         } catch (Exception e) {
-            Logger.logError("socket init failed", e);
+            LorrerelLog.logError("socket init failed", e);
         }
     }
 

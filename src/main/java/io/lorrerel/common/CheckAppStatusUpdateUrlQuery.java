@@ -1,20 +1,6 @@
 package io.lorrerel.common;
 
-import com.apollographql.apollo.api.Input;
-import com.apollographql.apollo.api.InputFieldMarshaller;
-import com.apollographql.apollo.api.InputFieldWriter;
-import com.apollographql.apollo.api.Operation;
-import com.apollographql.apollo.api.OperationName;
-import com.apollographql.apollo.api.Query;
-import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.ResponseFieldMapper;
-import com.apollographql.apollo.api.ResponseFieldMarshaller;
-import com.apollographql.apollo.api.ResponseReader;
-import com.apollographql.apollo.api.ResponseWriter;
-import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
-import com.apollographql.apollo.api.internal.Utils;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,8 +8,8 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusUpdateUrlQuery.Data, CheckAppStatusUpdateUrlQuery.Data, CheckAppStatusUpdateUrlQuery.Variables> {
-  public static final OperationName OPERATION_NAME = new OperationName() {
+public final class CheckAppStatusUpdateUrlQuery implements b.b.a.i.i<CheckAppStatusUpdateUrlQuery.Data, CheckAppStatusUpdateUrlQuery.Data, CheckAppStatusUpdateUrlQuery.Variables> {
+  public static final b.b.a.i.h OPERATION_NAME = new b.b.a.i.h() {
     @Override
     public String name() {
       return "CheckAppStatusUpdateUrl";
@@ -32,22 +18,22 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
 
   private final Variables variables;
 
-  public CheckAppStatusUpdateUrlQuery(@NotNull String projectId, @NotNull Input<String> storeId) {
-    Utils.checkNotNull(projectId, "projectId == null");
-    // This checks the Input wrapper, not its value; pass Input.absent() rather than null to omit
+  public CheckAppStatusUpdateUrlQuery(@NotNull String projectId, @NotNull b.b.a.i.b_2<String> storeId) {
+    b.b.a.i.r.g_2.b(projectId, "projectId == null");
+    // This checks the Input wrapper, not its value; pass b_2.a() (absent) rather than null to omit
     // storeId.
-    Utils.checkNotNull(storeId, "storeId == null");
+    b.b.a.i.r.g_2.b(storeId, "storeId == null");
     variables = new Variables(projectId, storeId);
   }
 
   @Override
-  public String operationId() {
+  public String a() {
     // Identifies the query text below; if queryDocument changes, this id has to change with it.
     return "87130f762a0acc0b61af4c38601af3e0b65f11bcca602e5b8b3bc10a098c5cf5";
   }
 
   @Override
-  public String queryDocument() {
+  public String c() {
     return "query CheckAppStatusUpdateUrl($projectId: String!, $storeId: String) {\n"
         + "  updateApp(projectId: $projectId, storeId: $storeId) {\n"
         + "    __typename\n"
@@ -57,22 +43,22 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
   }
 
   @Override
-  public OperationName name() {
+  public b.b.a.i.h name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public Variables variables() {
+  public Variables e() {
     return variables;
   }
 
   @Override
-  public Data wrapData(Data data) {
+  public Data d(Data data) {
     return normalize(data);
   }
 
   @Override
-  public ResponseFieldMapper<Data> responseFieldMapper() {
+  public b.b.a.i.l<Data> b() {
     return new Data.DataMapper();
   }
 
@@ -87,7 +73,7 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
      * Starts absent, so a builder whose setStoreId is never called sends no storeId variable at
      * all.
      */
-    private Input<String> storeId = Input.absent();
+    private b.b.a.i.b_2<String> storeId = b.b.a.i.b_2.a();
 
     Builder() {
     }
@@ -98,7 +84,7 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
     }
 
     public Builder setStoreId(@Nullable String storeId) {
-      this.storeId = Input.b(storeId);
+      this.storeId = b.b.a.i.b_2.b(storeId);
       return this;
     }
 
@@ -107,44 +93,44 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
      * null).
      */
     public CheckAppStatusUpdateUrlQuery build() {
-      Utils.checkNotNull(projectId, "projectId == null");
+      b.b.a.i.r.g_2.b(projectId, "projectId == null");
       return new CheckAppStatusUpdateUrlQuery(projectId, storeId);
     }
   }
 
-  public static final class Variables extends Operation.Variables {
+  public static final class Variables extends b.b.a.i.g_2.b_2 {
     private final @NotNull String projectId;
 
-    private final Input<String> storeId;
+    private final b.b.a.i.b_2<String> storeId;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(@NotNull String projectId, Input<String> storeId) {
+    Variables(@NotNull String projectId, b.b.a.i.b_2<String> storeId) {
       this.projectId = projectId;
       this.storeId = storeId;
       // Both the value map and the marshaller below skip storeId unless it is defined, so an unset
       // storeId is left out of the request entirely; keep the two paths in step.
       this.valueMap.put("projectId", projectId);
-      if (storeId.defined) {
-        this.valueMap.put("storeId", storeId.value);
+      if (storeId.b) {
+        this.valueMap.put("storeId", storeId.a);
       }
     }
 
     @Override
-    public InputFieldMarshaller marshaller() {
-      return new InputFieldMarshaller() {
+    public b.b.a.i.c_2 a() {
+      return new b.b.a.i.c_2() {
         @Override
-        public void marshal(InputFieldWriter writer) throws IOException {
-          writer.writeString("projectId", projectId);
-          if (storeId.defined) {
-            writer.writeString("storeId", storeId.value);
+        public void a(b.b.a.i.d_2 writer) {
+          writer.a("projectId", projectId);
+          if (storeId.b) {
+            writer.a("storeId", storeId.a);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> valueMap() {
+    public Map<String, Object> b() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -152,22 +138,22 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
   /**
    * Data represents the GraphQL response data object.
    */
-  public static class Data implements Operation.Data {
+  public static class Data implements b.b.a.i.g_2.a_2 {
     /**
      * The argument map binds updateApp's projectId and storeId arguments to the operation
      * variables of the same names. The trailing true marks updateApp as nullable.
      */
-    static final ResponseField[] responseFields = {
-      ResponseField.forObject("updateApp", "updateApp", new UnmodifiableMapBuilder<String, Object>(2)
-      .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
-      .put("kind", "Variable")
-      .put("variableName", "projectId")
-      .build())
-      .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
-      .put("kind", "Variable")
-      .put("variableName", "storeId")
-      .build())
-      .build(), true, Collections.emptyList())
+    static final b.b.a.i.k[] responseFields = {
+      b.b.a.i.k.i("updateApp", "updateApp", new b.b.a.i.r.f_2<String, Object>(2)
+      .b("projectId", new b.b.a.i.r.f_2<String, Object>(2)
+      .b("kind", "Variable")
+      .b("variableName", "projectId")
+      .a())
+      .b("storeId", new b.b.a.i.r.f_2<String, Object>(2)
+      .b("kind", "Variable")
+      .b("variableName", "storeId")
+      .a())
+      .a(), true, Collections.emptyList())
     };
 
     final @Nullable UpdateApp updateApp;
@@ -181,11 +167,11 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
     }
 
     @Override
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public b.b.a.i.m a() {
+      return new b.b.a.i.m() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeObject(responseFields[0], updateApp != null ? updateApp.marshaller() : null);
+        public void a(b.b.a.i.o writer) {
+          writer.g(responseFields[0], updateApp != null ? updateApp.marshaller() : null);
         }
       };
     }
@@ -234,16 +220,16 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class DataMapper implements ResponseFieldMapper<Data> {
+    public static final class DataMapper implements b.b.a.i.l<Data> {
       final UpdateApp.UpdateAppMapper updateAppMapper = new UpdateApp.UpdateAppMapper();
 
       @Override
-      public Data map(ResponseReader reader) {
+      public Data a(b.b.a.i.n reader) {
         // A null updateApp in the response yields a Data holding null rather than an error.
-        UpdateApp updateApp = reader.readObject(responseFields[0], new ResponseReader.ObjectReader<UpdateApp>() {
+        UpdateApp updateApp = reader.b(responseFields[0], new b.b.a.i.n.c_2<UpdateApp>() {
           @Override
-          public UpdateApp read(ResponseReader reader) {
-            return updateAppMapper.map(reader);
+          public UpdateApp a(b.b.a.i.n reader) {
+            return updateAppMapper.a(reader);
           }
         });
         return new Data(updateApp);
@@ -263,9 +249,9 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
      * The mapper and marshaller address these by index, so their order must not change. __typename
      * is non-null and url is nullable.
      */
-    static final ResponseField[] responseFields = {
-      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.forString("url", "url", null, true, Collections.emptyList())
+    static final b.b.a.i.k[] responseFields = {
+      b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()),
+      b.b.a.i.k.j("url", "url", null, true, Collections.emptyList())
     };
 
     final @NotNull String typename;
@@ -275,7 +261,7 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
     public UpdateApp(@NotNull String typename, @Nullable String url) {
       // A response without __typename fails here, because the mapper passes whatever readString
       // returned.
-      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.typename = b.b.a.i.r.g_2.b(typename, "__typename == null");
       this.url = url;
     }
 
@@ -283,12 +269,12 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
       return this.url;
     }
 
-    public ResponseFieldMarshaller marshaller() {
-      return new ResponseFieldMarshaller() {
+    public b.b.a.i.m marshaller() {
+      return new b.b.a.i.m() {
         @Override
-        public void marshal(ResponseWriter writer) {
-          writer.writeString(responseFields[0], typename);
-          writer.writeString(responseFields[1], url);
+        public void a(b.b.a.i.o writer) {
+          writer.e(responseFields[0], typename);
+          writer.e(responseFields[1], url);
         }
       };
     }
@@ -339,11 +325,11 @@ public final class CheckAppStatusUpdateUrlQuery implements Query<CheckAppStatusU
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class UpdateAppMapper implements ResponseFieldMapper<UpdateApp> {
+    public static final class UpdateAppMapper implements b.b.a.i.l<UpdateApp> {
       @Override
-      public UpdateApp map(ResponseReader reader) {
-        final String typename = reader.readString(responseFields[0]);
-        final String url = reader.readString(responseFields[1]);
+      public UpdateApp a(b.b.a.i.n reader) {
+        final String typename = reader.g(responseFields[0]);
+        final String url = reader.g(responseFields[1]);
         return new UpdateApp(typename, url);
       }
     }

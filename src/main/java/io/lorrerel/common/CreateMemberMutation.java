@@ -410,7 +410,7 @@ public final class CreateMemberMutation implements b.b.a.i.f_2 {
   public static class Member {
     static final b.b.a.i.k[] $responseFields = {
       b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()),
-      b.b.a.i.k.e("id", "id", null, false, io.lorrerel.common.ScalarTypes.CustomType.ID, Collections.emptyList())
+      b.b.a.i.k.e("id", "id", null, false, io.lorrerel.common.CustomType.ID, Collections.emptyList())
     };
 
     final @NotNull String __typename;

@@ -108,7 +108,7 @@ public class GalaxyStoreBilling implements PlatformBridge {
         // error 5005, never 5000.
         if (ready == false) {
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5005, LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), R.string.purchase_get_billinginfo)));
+                listener.onFailure(new LorreRelError(5005, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), R.string.purchase_get_billinginfo)));
             }
             LorrerelLog.logSystem("galaxy store is not standby yet. ignore");
             return;

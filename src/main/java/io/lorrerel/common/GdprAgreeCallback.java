@@ -21,9 +21,9 @@ class GdprAgreeCallback implements ResultCallback<LorreRelAgreeInfo> {
     }
 
     @Override
-    public void onSuccess(LorreRelAgreeInfo result) {
+    public void onSuccess2(LorreRelAgreeInfo result) {
         // GDPR 응답 정보를 저장
-        gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.member.setAgreeInfo(result);
+        gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.member.setConfig(result);
 
         // Agree, GDPR 정보를 저장하고 서버에 전송
         SharedPrefsUtils.putBoolean(gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.context, "name_gamepotdevice", "key_agree_checked", Boolean.TRUE);
@@ -31,7 +31,7 @@ class GdprAgreeCallback implements ResultCallback<LorreRelAgreeInfo> {
         // setAgree and setGdprInfo are each wrapped and their results ignored. A failure in one
         // blocks neither the other nor the callback.
         try {
-            gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.apiClient.setAgree(gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.projectId, true, true, new Callback() {
+            gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.apiClient.requestAgreeState(gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.projectId, true, true, new ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
 
@@ -47,11 +47,11 @@ class GdprAgreeCallback implements ResultCallback<LorreRelAgreeInfo> {
         }
 
         try {
-            int version = result.getVersion();
-            List<String> categories = result.getCategories();
+            int version = result.getAgreeGDPRStatus();
+            List<String> categories = result.getAgreeGDPR();
             // Sent only with a real version (not -1) and at least one category.
             if (version != -1 && categories.size() > 0) {
-                gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.apiClient.setGdprInfo(gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.projectId, version, categories, result.getExtra(), new Callback() {
+                gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.apiClient.requestSetGdpr(gdprDialogRunnable.gdprDialogLauncher.lorreRelManager.projectId, version, categories, result.getEmailVerified(), new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -69,7 +69,7 @@ class GdprAgreeCallback implements ResultCallback<LorreRelAgreeInfo> {
 
         // The callback is optional, and it receives the consent info itself.
         if(gdprDialogRunnable.gdprDialogLauncher.callback != null) {
-            gdprDialogRunnable.gdprDialogLauncher.callback.onSuccess(result);
+            gdprDialogRunnable.gdprDialogLauncher.callback.onSuccess2(result);
         }
     }
 }

@@ -104,8 +104,8 @@ public class GdprDialog2 extends BaseDialog {
         verifying = false;
         sendingMail = false;
         email = "";
-        if (LorreRelManager.getInstance().getInitializeGdprData() != null) {
-            gdprConfig = LorreRelManager.getInstance().getInitializeGdprData().getInitializeGdpr();
+        if (LorreRelManager.getInstance().getGdprData() != null) {
+            gdprConfig = LorreRelManager.getInstance().getGdprData().initializeGDPR();
             clickedButton = -1;
             // Server stories are indexed by key for building rows and by title for matching
             // checkbox text on submit.
@@ -337,7 +337,7 @@ public class GdprDialog2 extends BaseDialog {
         final InitializeGdprQuery.GdprStory emailStory = termsByKey.get("gdpr_parents");
         // When the parent-consent story is required, sending stays disabled until its checkbox is
         // ticked (see the row listener below).
-        if (emailStory != null && emailStory.getRequired() != null && emailStory.getRequired()) {
+        if (emailStory != null && emailStory.required() != null && emailStory.required()) {
             emailButton.setEnabled(false);
             emailButton.setAlpha(0.5f);
         }
@@ -368,7 +368,7 @@ public class GdprDialog2 extends BaseDialog {
                     finalEmailButton.setEnabled(false);
                     finalEmailButton.setAlpha(0.5f);
 
-                    apiClient.requestSettingsUpdate(LorreRelManager.getInstance().getProjectId(), email, new Callback<RequestGdprMailMutation.Data>() {
+                    apiClient.requestSettingsUpdate(LorreRelManager.getInstance().getProjectId(), email, new ApiCallback<RequestGdprMailMutation.Data>() {
                         @Override
                         public void onSuccess(RequestGdprMailMutation.Data data) {
                             LorrerelLog.logInfo("[LORREREL] requestGDPRMail Success : " + data.toString());
@@ -450,7 +450,7 @@ public class GdprDialog2 extends BaseDialog {
                     InitializeGdprQuery.GdprStory story = termsByKey.get("gdpr_parents");
                     // The checkbox gates the send button only when the story is required.
                     // Otherwise the button is always usable.
-                    if (story == null || story.getRequired() == null || story.getRequired() == false) return;
+                    if (story == null || story.required() == null || story.required() == false) return;
                     CheckBox checkBox = (CheckBox) view;
                     Button childAuthBtn = (Button) findViewById(EMAIL_SEND_BTN);
                     if (checkBox != null && childAuthBtn != null) {
@@ -540,7 +540,7 @@ public class GdprDialog2 extends BaseDialog {
                 verifying = true;
 
                 try {
-                    apiClient.requestUserMapping(LorreRelManager.getInstance().getProjectId(), email, mailInfo.key, new Callback<VerifyGdprMailMutation.VerifyGdprMailData>() {
+                    apiClient.requestUserMapping(LorreRelManager.getInstance().getProjectId(), email, mailInfo.key, new ApiCallback<VerifyGdprMailMutation.VerifyGdprMailData>() {
                         @Override
                         public void onSuccess(VerifyGdprMailMutation.VerifyGdprMailData data) {
                             LorrerelLog.logInfo("[LORREREL] verifyGDPRMail Success : " + data.toString());
@@ -554,7 +554,7 @@ public class GdprDialog2 extends BaseDialog {
                             }
                             // Only status 1 counts as verified and moves on to the agree step.
                             // Anything else shows the auth-fail message and stays here.
-                            if (data != null && data.getVerifyGDPRMail() != null &&
+                            if (data != null && data.getVerifyGdprMailPayload() != null &&
                                     data.verifyGDPRMail.status == 1) {
                                 LorreRelManager.getInstance().showToast(builder.getEmailConfirm());
                                 showStep(ConsentStep.AGREE);
@@ -593,7 +593,7 @@ public class GdprDialog2 extends BaseDialog {
         footerLp.setMargins(dpToPx(15), 0, 0, 0);
         checkImageView.setLayoutParams(footerLp);
         checkImageView.setClickable(false);
-        checkImageView.setImageResource(builder.getEmailConfirmIconDrawable());
+        checkImageView.setImageResource(builder.getEmailConfirmIconDrawableId());
         // Multiplying by 0xFF000000 zeroes the icon's RGB and keeps its alpha, and adding the
         // colour then paints the icon's shape solid in that colour. The tint is applied only when
         // the builder's defaults are not in use.
@@ -644,7 +644,7 @@ public class GdprDialog2 extends BaseDialog {
         footerLp.setMargins(dpToPx(15), 0, 0, 0);
         checkImageView.setLayoutParams(footerLp);
         checkImageView.setClickable(false);
-        checkImageView.setImageResource(builder.getEmailCancelIconDrawable());
+        checkImageView.setImageResource(builder.getEmailCancelIconDrawableId());
         filter = new LightingColorFilter(0xFF000000, builder.getBackIconColor());
         if (!builder.isDefaultsApplied()) {
             checkImageView.setColorFilter(filter);
@@ -1058,7 +1058,7 @@ public class GdprDialog2 extends BaseDialog {
                 }
             }
             // Night push here depends on the current country directly, not on isShowNightPush.
-            if (termsByKey.containsKey("gdpr_push_night") && builder.getCurrentCountry().equalsIgnoreCase("kr")) {
+            if (termsByKey.containsKey("gdpr_push_night") && "kr".equalsIgnoreCase(builder.getCurrentCountry())) {
                 String detailUrl = builder.getNightPushDetailUrl();
                 String title = termsByKey.get("gdpr_push_night").title;
                 addCheckRow(checkLinearLayout, 1, title, !TextUtils.isEmpty(detailUrl), !TextUtils.isEmpty(detailUrl) ? detailUrl : null);
@@ -1173,7 +1173,7 @@ public class GdprDialog2 extends BaseDialog {
             countImgView.setLayoutParams(footerLp);
             countImgView.setClickable(false);
 
-            countImgView.setImageResource(builder.getEmailConfirmIconDrawable());
+            countImgView.setImageResource(builder.getEmailConfirmIconDrawableId());
             LightingColorFilter filter1 = new LightingColorFilter(0xFF000000, builder.getCheckIconColor());
             if (!builder.isDefaultsApplied()) {
                 countImgView.setColorFilter(filter1);
@@ -1219,7 +1219,7 @@ public class GdprDialog2 extends BaseDialog {
             footerLp.setMargins(dpToPx(15), 0, 0, 0);
             countImgView.setLayoutParams(footerLp);
             countImgView.setClickable(false);
-            countImgView.setImageResource(builder.getEmailCancelIconDrawable());
+            countImgView.setImageResource(builder.getEmailCancelIconDrawableId());
             filter1 = new LightingColorFilter(0xFF000000, builder.getBackIconColor());
             if (!builder.isDefaultsApplied()) {
                 countImgView.setColorFilter(filter1);
@@ -1347,7 +1347,7 @@ public class GdprDialog2 extends BaseDialog {
                             dismiss();
                         } else {
                             // Only the required boxes that are unchecked shake.
-                            Animation shaker = AnimationUtils.loadAnimation(activity, LorreRelAnimIds.shake);
+                            Animation shaker = AnimationUtils.loadAnimation(activity, R.anim.shake);
                             if (!parents) {
                                 parentBox.startAnimation(shaker);
                             }
@@ -1451,8 +1451,8 @@ public class GdprDialog2 extends BaseDialog {
         if (Build.VERSION.SDK_INT > 21) {
             try {
                 StateListDrawable stateListDrawable = new StateListDrawable();
-                int uncheckId = builder.isDefaultsApplied() ? LorreRelDrawableIds.lorrerel_checkbox : LorreRelDrawableIds.nwebview_checkbox;
-                int checkId = builder.isDefaultsApplied() ? LorreRelDrawableIds.lorrerel_checkbox_on : LorreRelDrawableIds.nwebview_checkbox_on;
+                int uncheckId = builder.isDefaultsApplied() ? R.drawable.lorrerel_checkbox : R.drawable.nwebview_checkbox;
+                int checkId = builder.isDefaultsApplied() ? R.drawable.lorrerel_checkbox_on : R.drawable.nwebview_checkbox_on;
                 int size = builder.isDefaultsApplied() ? 18 : 20;
                 Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), uncheckId);
                 Drawable result = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bit, dpToPx(size), dpToPx(size), true));
@@ -1533,7 +1533,7 @@ public class GdprDialog2 extends BaseDialog {
 
             setViewBackground(showButton, showButtonGradientDrawable);
 
-            showButton.setText(LorreRelUtils.getAppString(LorreRelStringIds.agreeui_show));
+            showButton.setText(LorreRelUtils.getAppString(ResourceIds.agreeui_show));
             showButton.setTextColor(builder.getContentTitleColor());
             rootLayout.addView(showButton);
         }
@@ -1582,8 +1582,8 @@ public class GdprDialog2 extends BaseDialog {
         if (Build.VERSION.SDK_INT > 21) {
             try {
                 StateListDrawable stateListDrawable = new StateListDrawable();
-                int uncheckId = builder.isDefaultsApplied() ? LorreRelDrawableIds.lorrerel_checkbox : LorreRelDrawableIds.nwebview_checkbox;
-                int checkId = builder.isDefaultsApplied() ? LorreRelDrawableIds.lorrerel_checkbox_on : LorreRelDrawableIds.nwebview_checkbox_on;
+                int uncheckId = builder.isDefaultsApplied() ? R.drawable.lorrerel_checkbox : R.drawable.nwebview_checkbox;
+                int checkId = builder.isDefaultsApplied() ? R.drawable.lorrerel_checkbox_on : R.drawable.nwebview_checkbox_on;
                 int size = builder.isDefaultsApplied() ? 18 : 20;
                 Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), uncheckId);
                 Drawable result = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bit, dpToPx(size), dpToPx(size), true));
@@ -1633,7 +1633,7 @@ public class GdprDialog2 extends BaseDialog {
 
             setViewBackground(showButton, showButtonGradientDrawable);
 
-            showButton.setText(LorreRelUtils.getAppString(LorreRelStringIds.agreeui_show));
+            showButton.setText(LorreRelUtils.getAppString(ResourceIds.agreeui_show));
             showButton.setTextColor(builder.getContentTitleColor());
             rootLayout.addView(showButton);
         }
@@ -1701,7 +1701,7 @@ public class GdprDialog2 extends BaseDialog {
         List<String> gdprstring = new ArrayList<>();
         boolean success = true;
         CheckBox box = null;
-        Animation shaker = AnimationUtils.loadAnimation(activity, LorreRelAnimIds.shake);
+        Animation shaker = AnimationUtils.loadAnimation(activity, R.anim.shake);
         String ymd = "";
         List<String> msgs = new ArrayList<>();
         try {

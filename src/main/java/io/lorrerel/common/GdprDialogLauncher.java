@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * The String result is ignored, and success only opens the dialog on the UI thread.
  */
-class GdprDialogLauncher implements Callback<String> {
+class GdprDialogLauncher implements ApiCallback<String> {
     final LorreRelManager lorreRelManager;
     final Activity activity;
     final LorreRelAgreeBuilder agreeBuilder;

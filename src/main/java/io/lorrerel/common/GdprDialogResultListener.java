@@ -35,10 +35,10 @@ class GdprDialogResultListener implements GdprDialog.ResultCallback {
                 }
             }
 
-            loginCallback.lorreRelManager.member.setAgreePush(pushNormal);
-            loginCallback.lorreRelManager.member.setAgreeNight(pushNight);
+            loginCallback.lorreRelManager.member.setPushEnabled(pushNormal);
+            loginCallback.lorreRelManager.member.setMarketingEnabled(pushNight);
             // Consent is stored before FCM setup, and FCM setup then retries the sign-in.
-            loginCallback.lorreRelManager.member.setAgree(true);
+            loginCallback.lorreRelManager.member.setAdEnabled(true);
 
             loginCallback.lorreRelManager.initializeFcm(null, new RetryAfterGdprListener(this));
         } else {

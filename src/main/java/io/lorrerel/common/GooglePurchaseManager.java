@@ -17,10 +17,10 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class GooglePurchaseManager implements PlatformBridge {
     private Activity activity;
-    private PurchaseListener listener;
+    private ResultCallback2<PurchaseInfo> listener;
 
     private BillingManager billingClient;
     private final BillingListener billingListener;
@@ -47,13 +47,13 @@ public class GooglePurchaseManager implements PlatformBridge {
      * When non-empty, results of the current request go to purchaseListener instead of listener.
      */
     private String voidedPurchaseId;
-    private PurchaseListener purchaseListener;
+    private ResultCallback2<PurchaseInfo> purchaseListener;
     /**
      * Set on a server 405 and held until sendChargeInfo reports it once.
      */
-    private ApiError pendingError;
+    private LorreRelError pendingError;
 
-    public GooglePurchaseManager(final Activity activity, String base64, @androidx.annotation.NonNull PurchaseListener listener) {
+    public GooglePurchaseManager(final Activity activity, String base64, @androidx.annotation.NonNull ResultCallback2<PurchaseInfo> listener) {
         this.activity = activity;
         this.listener = listener;
 
@@ -66,18 +66,18 @@ public class GooglePurchaseManager implements PlatformBridge {
     {
         @Override
         public void onSetupFinished() {
-                Logger.logInfo("onBillingClientSetupFinished");
+                LorrerelLog.logInfo("onBillingClientSetupFinished");
                 try {
                     final List<String> skuList = new ArrayList<String>();
 
                     // An empty inventory yields an empty product id list, so product details come
                     // back empty and every later purchase fails with 5005.
-                    List<InventoryConfig.GoogleItem> items = LorreRel.getInstance().initializeData.getInventory().getGoogle().getItems();
+                    List<InventoryConfig.GoogleItem> items = LorreRelManager.getInstance().initializeData.initializeV2().itemlist().google();
                     for (InventoryConfig.GoogleItem item : items) {
-                        skuList.add(item.getStoreItemId());
+                        skuList.add(item.storeItemId());
                     }
 
-                    Logger.logInfo("skuList - " + skuList.toString());
+                    LorrerelLog.logInfo("skuList - " + skuList.toString());
 
                     billingClient.queryProductDetails(skuList, "inapp", new ProductDetailsResponseListener() {
 
@@ -86,14 +86,14 @@ public class GooglePurchaseManager implements PlatformBridge {
                             int responseCode = billingResult.b();
                             String debugMessage = billingResult.a();
 
-                            Logger.logWarning("onProductDetailsResponse: " + responseCode + ", " + debugMessage);
+                            LorrerelLog.logWarning("onProductDetailsResponse: " + responseCode + ", " + debugMessage);
                             switch (responseCode) {
                                 // OK
                                 case 0:
                                     if (list != null) {
                                         // The received list is copied into a new list.
                                         productDetails = new ArrayList<>(list);
-                                        Logger.logInfo("onProductDetailsResponse: " + productDetails.toString());
+                                        LorrerelLog.logInfo("onProductDetailsResponse: " + productDetails.toString());
 
                                         // bStandBy becomes true only after product details return
                                         // OK with a non-null list. Any earlier purchaseInternal
@@ -106,33 +106,33 @@ public class GooglePurchaseManager implements PlatformBridge {
                                     break;
                                 // user canceled
                                 case 1:
-                                    Logger.logWarning("onSkuDetailsResponse: " + responseCode + ", " + debugMessage);
+                                    LorrerelLog.logWarning("onSkuDetailsResponse: " + responseCode + ", " + debugMessage);
                                     break;
                                 default:
-                                    Logger.logDebug("onSkuDetailsResponse: " + responseCode + ", " + debugMessage);
+                                    LorrerelLog.logDebug("onSkuDetailsResponse: " + responseCode + ", " + debugMessage);
                             }
                         }
                     });
                 } catch (Exception e) {
-                    Logger.logError("query sku error!", e);
+                    LorrerelLog.logError("query sku error!", e);
                 }
         }
 
         @Override
         public void onPurchasesProcessed(List<Purchase> purchaseList) {
-            Logger.logInfo("onPurchasesUpdated");
+            LorrerelLog.logInfo("onPurchasesUpdated");
             // A null list ends processing; null entries inside the list are skipped one by one.
             if (purchaseList == null) {
-                Logger.logDebug("purchaseList is null.");
+                LorrerelLog.logDebug("purchaseList is null.");
                 return;
             }
 
             for (Purchase purchase : purchaseList) {
                 if (purchase == null) {
-                    Logger.logDebug("purchase in purchaseList was empty. continue...");
+                    LorrerelLog.logDebug("purchase in purchaseList was empty. continue...");
                     continue;
                 }
-                Logger.logInfo("try consume - " + purchase);
+                LorrerelLog.logInfo("try consume - " + purchase);
 
                 // 1 = purchased state
                 if (purchase.d() == 1) {
@@ -141,14 +141,14 @@ public class GooglePurchaseManager implements PlatformBridge {
                     isBillingInProgress = true;
                     consumePurchase(purchase);
                 } else {
-                    Logger.logSystem("purchase in purchaseList was not PURCHASED. continue...");
+                    LorrerelLog.logSystem("purchase in purchaseList was not PURCHASED. continue...");
                 }
             }
         }
 
         @Override
         public void onPurchaseFailed(BillingResult result) {
-            Logger.logInfo("onBillingError - " + result.b());
+            LorrerelLog.logInfo("onBillingError - " + result.b());
 
             if (listener != null) {
                 String message = "";
@@ -156,24 +156,24 @@ public class GooglePurchaseManager implements PlatformBridge {
                 switch (result.b()) {
                     // user canceled
                     case 1:
-                        message = StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_google_usercancel);
+                        message = LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_google_usercancel);
                         break;
                     // item already owned
                     case 7:
-                        message = StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_google_item_alreay_owned);
+                        message = LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_google_item_alreay_owned);
                         break;
                     // item unavailable
                     case 4:
-                        message = StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_google_itam_unavailable);
+                        message = LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_google_itam_unavailable);
                         break;
                     // item not owned
                     case 8:
-                        message = StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_google_item_not_owned);
+                        message = LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_google_item_not_owned);
                         break;
                     default:
                         // For unmapped codes, the message carries both the code and the debug
                         // message for diagnosis.
-                        message = StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_google_etc) + " code(" + result.b() + "), msg(" + result.a() + ")";
+                        message = LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_google_etc) + " code(" + result.b() + "), msg(" + result.a() + ")";
                 }
                 // Routing here follows the voidedPurchaseId field, whereas the consume path
                 // follows the order id stored with the purchase extras.
@@ -181,28 +181,28 @@ public class GooglePurchaseManager implements PlatformBridge {
                     if(purchaseListener != null) {
                         if(result.b() == 1)
                         {
-                            purchaseListener.onCancel();
+                            purchaseListener.onFinished();
                         } else {
-                            purchaseListener.onFailure(new ApiError(5000, message));
+                            purchaseListener.onFailure(new LorreRelError(5000, message));
                         }
                     }
                 } else {
                     if (result.b() == 1) {
-                        listener.onCancel();
+                        listener.onFinished();
                     } else {
-                        listener.onFailure(new ApiError(5000, message));
+                        listener.onFailure(new LorreRelError(5000, message));
                     }
                 }
-                isBillingInProgress = false;
             }
+            isBillingInProgress = false;
         }
 
         @Override
         public void onConsumeFinished(Purchase purchase, BillingResult result) {
-            Logger.logInfo("Consumption finished. Purchase: " + purchase + ", result: " + result.b());
+            LorrerelLog.logInfo("Consumption finished. Purchase: " + purchase + ", result: " + result.b());
 
             if (result.b() == 0) {
-                Logger.logInfo("Consumption successful. Provisioning.");
+                LorrerelLog.logInfo("Consumption successful. Provisioning.");
 
                 // The notice dialog is shown only when there is no listener to receive the result
                 // and an activity is available. It is posted to the UI thread because this
@@ -213,8 +213,8 @@ public class GooglePurchaseManager implements PlatformBridge {
                         public void run() {
                             try {
                                 new AlertDialog.Builder(activity)
-                                        .setMessage(StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_reconsume))
-                                        .setPositiveButton(StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.common_ok), new DialogInterface.OnClickListener() {
+                                        .setMessage(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_reconsume))
+                                        .setPositiveButton(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_ok), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -222,7 +222,7 @@ public class GooglePurchaseManager implements PlatformBridge {
                                         })
                                         .create().show();
                             } catch (Exception e) {
-                                Logger.logError("", e);
+                                LorrerelLog.logError("", e);
                             }
                         }
                     });
@@ -233,45 +233,45 @@ public class GooglePurchaseManager implements PlatformBridge {
                 // The pref is removed only after sendChargeInfo, which reads the same "iap_" key
                 // for the extras; removing it earlier would send empty ids. It is removed only on
                 // a successful consume, so failed consumes keep their extras for a retry.
-                PrefsStore.removePref(LorreRel.getInstance().getContext(), "name_gamepotcommon", "iap_" + purchase.g().get(0));
+                SharedPrefsUtils.removePref(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "iap_" + purchase.g().get(0));
             } else {
                 if (!TextUtils.isEmpty(voidedPurchaseId)) {
                     if (purchaseListener != null) {
-                        purchaseListener.onFailure(new ApiError(5003, "comsume error. code(" + result.b() + ")"));
+                        purchaseListener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.b() + ")"));
                     }
                 } else {
                     if (listener != null) {
-                        listener.onFailure(new ApiError(5003, "comsume error. code(" + result.b() + ")"));
+                        listener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.b() + ")"));
                     }
                 }
             }
 
             // Cleared whether or not consumption succeeded.
             isBillingInProgress = false;
-            Logger.logInfo("End consumption flow.");
+            LorrerelLog.logInfo("End consumption flow.");
         }
     }
 
 
     private void consumePurchase(final Purchase purchase) {
-        Logger.logInfo("purchase - " + purchase.b());
-        Logger.logInfo("signature - " + purchase.f());
+        LorrerelLog.logInfo("purchase - " + purchase.b());
+        LorrerelLog.logInfo("signature - " + purchase.f());
 
         String currency = "";
         double price = 0;
 
-        Context context = LorreRel.getInstance().getContext();
+        Context context = LorreRelManager.getInstance().getContext();
         // Extras are keyed by "iap_" plus the product id, one entry per product, so a second
         // purchase of the same product overwrites the first. If nothing was stored, the extras are
         // built from an empty string.
-        String stringExtra = PrefsStore.getString2(context, "name_gamepotcommon", "iap_" + purchase.g().get(0), "");
-        final PurchaseExtras extras = new PurchaseExtras(stringExtra);
+        String stringExtra = SharedPrefsUtils.getString2(context, "name_gamepotcommon", "iap_" + purchase.g().get(0), "");
+        final PurchaseExtraData extras = new PurchaseExtraData(stringExtra);
 
-        Logger.logInfo("getUniqueId : " + extras.getUniqueId());
-        Logger.logInfo("getServerId : " + extras.getServerId());
-        Logger.logInfo("getPlayerId : " + extras.getPlayerId());
-        Logger.logInfo("getEtc: " + extras.getEtc());
-        Logger.logInfo("getVoidedId : " + extras.getOrderId());
+        LorrerelLog.logInfo("getUniqueId : " + extras.getUniqueId());
+        LorrerelLog.logInfo("getServerId : " + extras.getServerId());
+        LorrerelLog.logInfo("getPlayerId : " + extras.getPlayerId());
+        LorrerelLog.logInfo("getEtc: " + extras.getEtc());
+        LorrerelLog.logInfo("getVoidedId : " + extras.getOrderId());
 
         try {
             boolean found = false;
@@ -292,33 +292,33 @@ public class GooglePurchaseManager implements PlatformBridge {
             // empty currency and zero price.
             if (!found) {
                 try {
-                    Logger.logDebug("[doPurchase] Not found in inventory");
-                    ErrorReporter.report("billing-google", "[doPurchase] Not found in inventory");
+                    LorrerelLog.logDebug("[doPurchase] Not found in inventory");
+                    PureeLogger.logCustom("billing-google", "[doPurchase] Not found in inventory");
                 } catch (Exception e) {
-                    Logger.logDebug("[doPurchase] Not found in inventory");
+                    LorrerelLog.logDebug("[doPurchase] Not found in inventory");
                 }
             }
         } catch (Exception e) {
-            Logger.logError("doPurchase error", e);
+            LorrerelLog.logError("doPurchase error", e);
             try {
-                ErrorReporter.report("billing-google", "[doPurchase] error - " + e.getMessage());
+                PureeLogger.logCustom("billing-google", "[doPurchase] error - " + e.getMessage());
             } catch(Exception e2) {
-                Logger.logDebug("[doPurchase] error - " + e2.getMessage());
+                LorrerelLog.logDebug("[doPurchase] error - " + e2.getMessage());
             }
         }
 
         final String finalCurrency = currency;
         final double finalPrice = price;
 
-        PurchaseCallback callback = new PurchaseCallback<String>() {
+        ResultCallback<String> callback = new ResultCallback<String>() {
             @Override
-            public void onFailure(ApiError apiError) {
+            public void onFailure(LorreRelError apiError) {
                 // A 405 still consumes the purchase. pendingError must be set before consume,
                 // because onConsumeFinished reaches sendChargeInfo, which reports the stored error
                 // instead of success and then clears it.
                 if (apiError.getCode() == 405) {
-                    Logger.logSystem("provide item was failed in server. Consume the purchase in client because of processing it in server.");
-                    pendingError = new ApiError(apiError.getCode(), apiError.getMessage());
+                    LorrerelLog.logSystem("provide item was failed in server. Consume the purchase in client because of processing it in server.");
+                    pendingError = new LorreRelError(apiError.getCode(), apiError.getMessage());
                     billingClient.consume(purchase);
                 } else {
                     if(!TextUtils.isEmpty(extras.getOrderId()))
@@ -332,7 +332,7 @@ public class GooglePurchaseManager implements PlatformBridge {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 // the consume result arrives in onConsumeFinished
                 billingClient.consume(purchase);
             }
@@ -343,36 +343,39 @@ public class GooglePurchaseManager implements PlatformBridge {
         // listener.
         if(!TextUtils.isEmpty(extras.getOrderId()))
         {
-            LorreRel.getInstance().sendVoidedPurchase(StoreType.GOOGLE, extras.getOrderId(), extras.getUniqueId(), purchase.f(), purchase.g().get(0), purchase.b(), "", finalCurrency, finalPrice, extras.getPayload(), callback);
+            LorreRelManager.getInstance().purchaseVoidedItem(StoreType.GOOGLE, extras.getOrderId(), extras.getUniqueId(), purchase.f(), purchase.g().get(0), purchase.b(), "", finalCurrency, finalPrice, extras.toJsonString(), callback);
         } else {
-            LorreRel.getInstance().sendPurchase(StoreType.GOOGLE, extras.getUniqueId(), purchase.f(), purchase.g().get(0), purchase.b(), "", finalCurrency, finalPrice, extras.getPayload(), callback);
+            LorreRelManager.getInstance().purchaseItem(StoreType.GOOGLE, extras.getUniqueId(), purchase.f(), purchase.g().get(0), purchase.b(), "", finalCurrency, finalPrice, extras.toJsonString(), callback);
         }
     }
 
     private void purchaseInternal(final @NonNull String productId, final String serverId, final String playerId, final String etc, final String orderId) {
-        Logger.logInfo("purchaseInternal - " + productId + ", " + serverId + ", isBilling = " + isBillingInProgress + ", voidedId = " + voidedPurchaseId);
+        LorrerelLog.logInfo("purchaseInternal - " + productId + ", " + serverId + ", isBilling = " + isBillingInProgress + ", voidedId = " + voidedPurchaseId);
 
         // Before standby, the request fails with 5005 and returns without querying or saving
         // extras.
         if (!bStandBy) {
             if(TextUtils.isEmpty(voidedPurchaseId)) {
                 if (this.listener != null) {
-                    this.listener.onFailure(new ApiError(5005, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_get_billinginfo)));
+                    this.listener.onFailure(new LorreRelError(5005, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_get_billinginfo)));
                 }
             } else {
                 if(this.purchaseListener != null) {
-                    this.purchaseListener.onFailure(new ApiError(5005, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_get_billinginfo)));
+                    this.purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_get_billinginfo)));
                 }
             }
-            Logger.logSystem("google store is not standby yet. ignore");
+            LorrerelLog.logSystem("google store is not standby yet. ignore");
+            isBillingInProgress = false;
             return;
         }
         // This is also reached when product details arrived OK with an empty list.
         if (productDetails == null || productDetails.isEmpty()) {
-            if(this.listener != null) {
-                this.listener.onFailure(new ApiError(5005, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_get_billinginfo)));
+            ResultCallback2<PurchaseInfo> failed = TextUtils.isEmpty(voidedPurchaseId) ? this.listener : this.purchaseListener;
+            if(failed != null) {
+                failed.onFailure(new LorreRelError(5005, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_get_billinginfo)));
             }
-            Logger.logSystem("inventory is null or empty. ignore");
+            isBillingInProgress = false;
+            LorrerelLog.logSystem("inventory is null or empty. ignore");
             return;
         }
 
@@ -386,9 +389,9 @@ public class GooglePurchaseManager implements PlatformBridge {
                     if (list != null) {
                         boolean bFoundRemainPurchase = false;
                         for (Purchase purchase : list) {
-                            Logger.logInfo("remain purchase - " + purchase);
+                            LorrerelLog.logInfo("remain purchase - " + purchase);
                             if (productId.equals(purchase.c().get(0))) {
-                                Logger.logInfo("found remained purchase! try to consume");
+                                LorrerelLog.logInfo("found remained purchase! try to consume");
                                 bFoundRemainPurchase = true;
                                 consumePurchase(purchase);
                                 break;
@@ -403,11 +406,11 @@ public class GooglePurchaseManager implements PlatformBridge {
                         }
                     }
                     // Marked in progress before the flow launches; it is cleared by
-                    // onPurchaseFailed or onConsumeFinished.
+                    // onPurchaseFailed or onConsumeFinished, or below when no details match.
                     isBillingInProgress = true;
-                    Logger.logInfo("don't have remain purchase. try new flow.");
+                    LorrerelLog.logInfo("don't have remain purchase. try new flow.");
 
-                    PurchaseExtras extras = new PurchaseExtras(serverId, playerId, etc, orderId);
+                    PurchaseExtraData extras = new PurchaseExtraData(serverId, playerId, etc, orderId);
                     // The stored order id is always voidedPurchaseId, not the orderId argument. It
                     // is empty for purchases started through initialize, which later routes
                     // results to listener rather than purchaseListener.
@@ -415,12 +418,12 @@ public class GooglePurchaseManager implements PlatformBridge {
 
                     String strLorreRelPurchaseExtra = extras.serialize();
 
-                    Logger.logInfo("LorreRelPurchaseExtraBuilder built value - " + strLorreRelPurchaseExtra);
+                    LorrerelLog.logInfo("LorreRelPurchaseExtraBuilder built value - " + strLorreRelPurchaseExtra);
 
                     // Extras are persisted before the billing flow starts so that consumePurchase
                     // can recover them later, including for purchases picked up by queryPurchases
                     // after a restart.
-                    PrefsStore.putString(LorreRel.getInstance().getContext(), "name_gamepotcommon", "iap_" + productId, strLorreRelPurchaseExtra);
+                    SharedPrefsUtils.putString(LorreRelManager.getInstance().getContext(), "name_gamepotcommon", "iap_" + productId, strLorreRelPurchaseExtra);
                     ProductDetails targetSku = null;
                     for (ProductDetails skuDetails : productDetails) {
                         if (skuDetails.c().equals(productId)) {
@@ -440,7 +443,7 @@ public class GooglePurchaseManager implements PlatformBridge {
                         }
 
                         // Exactly one product goes into each billing flow.
-                        ImmutableList<BillingFlowParams.ProductDetailsParams> paramsImmutableList = ImmutableList.z(productDetailsParams);
+                        List<BillingFlowParams.ProductDetailsParams> paramsImmutableList = Collections.singletonList(productDetailsParams);
                         {
                             BillingFlowParams.Builder builder2 = BillingFlowParams.a();
                             builder2.b(paramsImmutableList);
@@ -448,23 +451,26 @@ public class GooglePurchaseManager implements PlatformBridge {
                         }
                         billingClient.launchBillingFlow(billingFlowParams);
                     } else {
-                        if (listener != null) {
-                            listener.onFailure(new ApiError(5005, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_get_billinginfo)));
+                        ResultCallback2<PurchaseInfo> failed = TextUtils.isEmpty(voidedPurchaseId) ? listener : purchaseListener;
+                        if (failed != null) {
+                            failed.onFailure(new LorreRelError(5005, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_get_billinginfo)));
                         }
-                        Logger.logSystem("Not found SkuDetails. ignore");
+                        isBillingInProgress = false;
+                        LorrerelLog.logSystem("Not found SkuDetails. ignore");
                     }
                 }
             });
 
         } catch (Exception e) {
-            Logger.logError("purchase error", e);
+            LorrerelLog.logError("purchase error", e);
+            isBillingInProgress = false;
             if(TextUtils.isEmpty(voidedPurchaseId)) {
                 if (this.listener != null) {
-                    this.listener.onFailure(new ApiError(5000, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_unknown_error)));
+                    this.listener.onFailure(new LorreRelError(5000, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_unknown_error)));
                 }
             } else {
                 if(this.purchaseListener != null) {
-                    this.purchaseListener.onFailure(new ApiError(5000, StringResources.getString(LorreRel.getInstance().getContext(), LorreRelStringIds.purchase_unknown_error)));
+                    this.purchaseListener.onFailure(new LorreRelError(5000, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.purchase_unknown_error)));
                 }
             }
         }
@@ -487,14 +493,14 @@ public class GooglePurchaseManager implements PlatformBridge {
                 }
             }
         } catch (Exception e) {
-            Logger.logError("sendChargeInfo error", e);
+            LorrerelLog.logError("sendChargeInfo error", e);
             price = 0L;
         }
 
-        Context context = LorreRel.getInstance().getContext();
-        String stringExtra = PrefsStore.getString2(context, "name_gamepotcommon", "iap_" + purchase.g().get(0), "");
-        PurchaseExtras extras = new PurchaseExtras(stringExtra);
-        ChargeInfoBuilder builder = new ChargeInfoBuilder(extras.getUniqueId(), purchase.f(), purchase.b());
+        Context context = LorreRelManager.getInstance().getContext();
+        String stringExtra = SharedPrefsUtils.getString2(context, "name_gamepotcommon", "iap_" + purchase.g().get(0), "");
+        PurchaseExtraData extras = new PurchaseExtraData(stringExtra);
+        PurchaseInfo builder = new PurchaseInfo(extras.getUniqueId(), purchase.f(), purchase.b());
         builder.setOrderId(purchase.a());
         builder.setCurrency(currency);
         builder.setProductName(productName);
@@ -520,7 +526,7 @@ public class GooglePurchaseManager implements PlatformBridge {
                     pendingError = null;
                 }
                 else {
-                    purchaseListener.onSuccess(builder);
+                    purchaseListener.onSuccess2(builder);
                 }
             }
         } else {
@@ -530,7 +536,7 @@ public class GooglePurchaseManager implements PlatformBridge {
                     pendingError = null;
                 }
                 else {
-                    listener.onSuccess(builder);
+                    listener.onSuccess2(builder);
                 }
             }
         }
@@ -543,7 +549,7 @@ public class GooglePurchaseManager implements PlatformBridge {
 
     @Override
     public void onResume() {
-        Logger.logInfo("onDestroy");
+        LorrerelLog.logInfo("onDestroy");
         billingClient.destroy();
     }
 
@@ -567,7 +573,7 @@ public class GooglePurchaseManager implements PlatformBridge {
     }
 
     @Override
-    public void setListener(@androidx.annotation.NonNull PurchaseListener lorreRelPurchaseListener) {
+    public void setListener(@androidx.annotation.NonNull ResultCallback2<PurchaseInfo> lorreRelPurchaseListener) {
         this.purchaseListener = lorreRelPurchaseListener;
     }
 
@@ -584,26 +590,26 @@ public class GooglePurchaseManager implements PlatformBridge {
     }
 
     @Override
-    public ProductList getSession() {
+    public ChargeItemList getSession() {
         if(!bStandBy)
         {
-            Logger.logSystem("google store is not standby yet. return will null");
+            LorrerelLog.logSystem("google store is not standby yet. return will null");
         }
         // This returns an empty list, never null, when details are missing; the standby check
         // above only logs.
-        ProductList itemList = new ProductList();
+        ChargeItemList itemList = new ChargeItemList();
 
         try {
             if (productDetails != null) {
-                Logger.logWarning("inventory - " + productDetails.toString());
+                LorrerelLog.logWarning("inventory - " + productDetails.toString());
                 for (ProductDetails detail : productDetails) {
-                    itemList.add(new ProductList.ChargeItem(detail.c(), detail.d(), detail.b().a(),
+                    itemList.add(new ChargeItemList.ChargeItem(detail.c(), detail.d(), detail.b().a(),
                             detail.b().b(), detail.b().c(), detail.e(), detail.a()));
                 }
             }
 
         } catch (Exception e) {
-            Logger.logError("getDetails error occurs", e);
+            LorrerelLog.logError("getDetails error occurs", e);
         }
 
         return itemList;

@@ -53,8 +53,8 @@ public class GraphqlApi {
     LorrerelLog.logInfo("graphql url is " + this.url);
 
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(new HeaderInterceptor());
-    builder.a(new RetryInterceptor());
+    builder.addInterceptor(new HeaderInterceptor());
+    builder.addInterceptor(new RetryInterceptor());
 
     // Request logging interceptor; output goes to LorrerelLog only while the manager allows it
     b.d.a.e_2.e_3 logBuilder = new b.d.a.e_2.e_3();
@@ -69,7 +69,7 @@ public class GraphqlApi {
         }
       }
     });
-    builder.a(logBuilder.f());
+    builder.addInterceptor(logBuilder.f());
     okHttpClient = builder.build();
 
     ApolloClient.Builder clientBuilder = ApolloClient.builder();
@@ -84,10 +84,10 @@ public class GraphqlApi {
    * Turns Apollo outcomes into exactly one Callback call. Either onSuccess receives the data, or
    * onError receives a LorreRelError.
    */
-  private class ApiCallback<T> extends ApolloCall.Callback<T> {
-    Callback callback;
+  private class ResponseCallback<T> extends ApolloCall.Callback<T> {
+    ApiCallback callback;
 
-    public ApiCallback(Callback callback) {
+    public ResponseCallback(ApiCallback callback) {
       this.callback = callback;
     }
 
@@ -116,7 +116,7 @@ public class GraphqlApi {
         Request request = e.rawResponse().request().newBuilder().build();
         final Buffer buffer = new Buffer();
         request.body().writeTo(buffer);
-        reqBodyMsg = buffer.p();
+        reqBodyMsg = buffer.readUtf8();
       } catch (IOException ex) {
       }
 
@@ -218,31 +218,31 @@ public class GraphqlApi {
       // Each optional value below is left out when it is null or empty, for example when no user
       // is signed in yet.
       if (!TextUtils.isEmpty(LorreRelManager.getInstance().getToken())) {
-        builder.c("Authorization", "Bearer " + LorreRelManager.getInstance().getToken());
+        builder.header("Authorization", "Bearer " + LorreRelManager.getInstance().getToken());
       }
       if (!TextUtils.isEmpty(LorreRelManager.getInstance().getChannelToken())) {
-        builder.c("channeltoken", LorreRelManager.getInstance().getChannelToken());
+        builder.header("channeltoken", LorreRelManager.getInstance().getChannelToken());
       }
       if (!TextUtils.isEmpty(LorreRelManager.getInstance().getChannelId())) {
-        builder.c("channelid", LorreRelManager.getInstance().getChannelId());
+        builder.header("channelid", LorreRelManager.getInstance().getChannelId());
       }
       if (!TextUtils.isEmpty(LorreRelManager.getInstance().getChannel())) {
-        builder.c("loginchannel", LorreRelManager.getInstance().getChannel());
+        builder.header("loginchannel", LorreRelManager.getInstance().getChannel());
       }
       if (!TextUtils.isEmpty(LorreRelManager.getInstance().getAdid())) {
-        builder.c("adid", LorreRelManager.getInstance().getAdid());
+        builder.header("adid", LorreRelManager.getInstance().getAdid());
       }
       // These are sent on every request. They rely on LorreRelManager already holding a context,
       // store, device info and device id.
-      builder.c("graphqlversion", "2");
-      builder.c("language", LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext()));
-      builder.c("storeid", LorreRelManager.getInstance().getStore().name().toLowerCase());
-      builder.c("sdkversion", LorreRelManager.getInstance().getContext().getResources().getString(ResourceIds.lorrerel_common_version));
-      builder.c("versionname", LorreRelManager.getInstance().getDeviceInfo().getVersionName());
-      builder.c("versioncode", LorreRelManager.getInstance().getDeviceInfo().getVersionCode());
-      builder.c("packageId", LorreRelManager.getInstance().getDeviceInfo().getPackageId());
-      builder.c("deviceId", LorreRelManager.getInstance().getDeviceId());
-      builder.c("platform", "android");
+      builder.header("graphqlversion", "2");
+      builder.header("language", LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext()));
+      builder.header("storeid", LorreRelManager.getInstance().getStore().name().toLowerCase());
+      builder.header("sdkversion", LorreRelManager.getInstance().getContext().getResources().getString(ResourceIds.lorrerel_common_version));
+      builder.header("versionname", LorreRelManager.getInstance().getDeviceInfo().getVersionName());
+      builder.header("versioncode", LorreRelManager.getInstance().getDeviceInfo().getVersionCode());
+      builder.header("packageId", LorreRelManager.getInstance().getDeviceInfo().getPackageId());
+      builder.header("deviceId", LorreRelManager.getInstance().getDeviceId());
+      builder.header("platform", "android");
 
       return chain.proceed(builder.build());
     }
@@ -298,7 +298,7 @@ public class GraphqlApi {
    * Each request method fills one generated operation builder and enqueues it with the shared
    * callback wrapping. Arguments are passed through unchecked.
    */
-  public void requestSocialLogin(String projectId, String memberId, String username, String provider, String email, Callback callback) {
+  public void requestSocialLogin(String projectId, String memberId, String username, String provider, String email, ApiCallback callback) {
     UpdateLinkingMutation.Builder builder = UpdateLinkingMutation.newBuilder();
     builder.setProjectId(projectId);
     builder.setMemberId(memberId);
@@ -307,10 +307,10 @@ public class GraphqlApi {
     builder.setEmail(email);
     UpdateLinkingMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestTokenExchange(String number, String projectId, String storeId, String userData, Callback callback) {
+  public void requestTokenExchange(String number, String projectId, String storeId, String userData, ApiCallback callback) {
     UseCouponMutation.Builder builder = UseCouponMutation.builder();
     builder.setNumber(number);
     builder.setProjectId(projectId);
@@ -318,97 +318,97 @@ public class GraphqlApi {
     builder.setUserData(userData);
     UseCouponMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestHomeData(Callback callback) {
+  public void requestHomeData(ApiCallback callback) {
     UserDataQuery request = UserDataQuery.builder().build();
 
-    apolloClient.query(request).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(request).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestUserMapping(String projectId, String email, String key, Callback callback) {
-    VerifyGdprMailMutation.Builder builder = VerifyGdprMailMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setEmail(email);
-    builder.setKey(key);
+  public void requestUserMapping(String projectId, String email, String key, ApiCallback callback) {
+    VerifyGdprMailMutation.VerifyGdprMailBuilder builder = VerifyGdprMailMutation.builder();
+    builder.projectId(projectId);
+    builder.email(email);
+    builder.key(key);
     VerifyGdprMailMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestDeviceCheck(String id, Callback callback) {
+  public void requestDeviceCheck(String id, ApiCallback callback) {
     CcuEnableQuery.Builder builder = CcuEnableQuery.builder();
     builder.id(id);
     CcuEnableQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestPhoneVerify(String projectId, String storeId, Callback callback) {
+  public void requestPhoneVerify(String projectId, String storeId, ApiCallback callback) {
     CheckAppStatusQuery.Builder builder = CheckAppStatusQuery.builder();
     builder.projectId(projectId);
     builder.storeId(storeId);
     CheckAppStatusQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestSignUp(String projectId, String storeId, String paymentId, String productId, String userdata, Callback callback) {
+  public void requestSignUp(String projectId, String storeId, String paymentId, String productId, String userdata, ApiCallback callback) {
     CheckPurchaseMutation.Builder builder = CheckPurchaseMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setStoreId(storeId);
-    builder.setPaymentId(paymentId);
-    builder.setProductId(productId);
-    builder.setUserdata(userdata);
+    builder.projectId(projectId);
+    builder.storeId(storeId);
+    builder.paymentId(paymentId);
+    builder.productId(productId);
+    builder.userdata(userdata);
     CheckPurchaseMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestPurchase(String projectId, String memberId, String username, String password, String provider, String email, Callback callback) {
+  public void requestPurchase(String projectId, String memberId, String username, String password, String provider, String email, ApiCallback callback) {
     CreateLinkingMutation.CreateLinkingBuilder builder = CreateLinkingMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setMemberId(memberId);
-    builder.setUsername(username);
-    builder.setPassword(password);
-    builder.setProvider(provider);
-    builder.setEmail(email);
+    builder.projectId(projectId);
+    builder.memberId(memberId);
+    builder.username(username);
+    builder.password(password);
+    builder.provider(provider);
+    builder.email(email);
     CreateLinkingMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestPaymentSave(String projectId, String storeId, String username, String password, Callback callback) {
+  public void requestPaymentSave(String projectId, String storeId, String username, String password, ApiCallback callback) {
     CreateMemberMutation.Builder builder = CreateMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setStoreId(storeId);
-    builder.setUsername(username);
-    builder.setPassword(password);
+    builder.projectId(projectId);
+    builder.storeId(storeId);
+    builder.username(username);
+    builder.password(password);
     CreateMemberMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestOrder(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, String country, String paymentId, String currency, double price, String userdata, Callback callback) {
+  public void requestOrder(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, String country, String paymentId, String currency, double price, String userdata, ApiCallback callback) {
     CreatePurchaseMutation.Builder builder = CreatePurchaseMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setOrderId(orderId);
-    builder.setReceipt(receipt);
-    builder.setSignature(signature);
-    builder.setItemId(itemId);
-    builder.setStoreId(storeId);
-    builder.setCountry(country);
-    builder.setPaymentId(paymentId);
-    builder.setCurrency(currency);
-    builder.setPrice(price);
-    builder.setUserdata(userdata);
+    builder.projectId(projectId);
+    builder.orderId(orderId);
+    builder.receipt(receipt);
+    builder.signature(signature);
+    builder.itemId(itemId);
+    builder.storeId(storeId);
+    builder.country(country);
+    builder.paymentId(paymentId);
+    builder.currency(currency);
+    builder.price(price);
+    builder.userdata(userdata);
     CreatePurchaseMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestOrderWithItem(String projectId, String voidedId, String orderId, String receipt, String signature, String itemId, String storeId, String country, String paymentId, String currency, double price, String userdata, Callback callback) {
+  public void requestOrderWithItem(String projectId, String voidedId, String orderId, String receipt, String signature, String itemId, String storeId, String country, String paymentId, String currency, double price, String userdata, ApiCallback callback) {
     CreatePurchaseVoidedMutation.Builder builder = CreatePurchaseVoidedMutation.builder();
     builder.setProjectId(projectId);
     builder.setVoidedId(voidedId);
@@ -424,170 +424,170 @@ public class GraphqlApi {
     builder.setUserdata(userdata);
     CreatePurchaseVoidedMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestTransactionList(String projectId, String type, String search, String query, Callback callback) {
+  public void requestTransactionList(String projectId, String type, String search, String query, ApiCallback callback) {
     ItemsQuery.Builder builder = ItemsQuery.builder();
-    builder.setOffset(0);
+    builder.offset(0);
     // Asks for one page starting at offset 0 with up to 10000 items, excluding deleted ones.
-    builder.setPerPage(10000);
-    builder.setProjectId(projectId);
-    builder.setType(type);
-    builder.setSearch(search);
-    builder.setQuery(query);
-    builder.setDeleted(false);
+    builder.per_page(10000);
+    builder.projectId(projectId);
+    builder.type(type);
+    builder.search(search);
+    builder.query(query);
+    builder.deleted(false);
     ItemsQuery query1 = builder.build();
 
-    apolloClient.query(query1).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query1).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestCancelOrder(String id, String method, String url, Callback callback) {
+  public void requestCancelOrder(String id, String method, String url, ApiCallback callback) {
     GetNcpSignatureQuery.NcpSignatureBuilder builder = GetNcpSignatureQuery.builder();
-    builder.setProjectId(id);
-    builder.setMethod(method);
-    builder.setUrl(url);
+    builder.projectId(id);
+    builder.method(method);
+    builder.url(url);
     GetNcpSignatureQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestUnlinkAccount(String projectId, String storeId, Callback callback) {
+  public void requestUnlinkAccount(String projectId, String storeId, ApiCallback callback) {
     NoticeCountQuery.Builder builder = NoticeCountQuery.builder();
     builder.setProjectId(projectId);
     builder.setStoreId(storeId);
     NoticeCountQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestDeleteAccount(String id, Callback callback) {
+  public void requestDeleteAccount(String id, ApiCallback callback) {
     ProjectInfoQuery.Builder builder = ProjectInfoQuery.builder();
     builder.setId(id);
     ProjectInfoQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestChannelLink(String id, String storeId, Callback callback) {
+  public void requestChannelLink(String id, String storeId, ApiCallback callback) {
     CheckAppStatusUpdateUrlQuery.Builder builder = CheckAppStatusUpdateUrlQuery.builder();
     builder.setProjectId(id);
     builder.setStoreId(storeId);
     CheckAppStatusUpdateUrlQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestNickname(String projectId, String memberId, Callback callback) {
+  public void requestNickname(String projectId, String memberId, ApiCallback callback) {
     VoidedsQuery.Builder builder = VoidedsQuery.builder();
     builder.setProjectId(projectId);
     builder.setMemberId(memberId);
     VoidedsQuery query1 = builder.build();
 
-    apolloClient.query(query1).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query1).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestWithdraw(String id, Callback callback) {
+  public void requestWithdraw(String id, ApiCallback callback) {
     InitializeGdprQuery.Builder builder = InitializeGdprQuery.builder();
-    builder.setProjectId(id);
+    builder.projectId(id);
     InitializeGdprQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestCoupon(String projectId, Callback callback) {
+  public void requestCoupon(String projectId, ApiCallback callback) {
     InitializeUrlsQuery.Builder builder = InitializeUrlsQuery.builder();
     builder.setProjectId(projectId);
     InitializeUrlsQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestProfileUpdate(String projectId, String storeId, Callback callback) {
-    InitializeV2Query.Builder builder = InitializeV2Query.builder();
+  public void requestProfileUpdate(String projectId, String storeId, ApiCallback callback) {
+    InventoryConfig.Builder builder = InventoryConfig.builder();
     builder.projectId(projectId);
     builder.storeId(storeId);
-    InitializeV2Query query = builder.build();
+    InventoryConfig query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestChangePassword(String projectId, String username, String provider, Callback callback) {
+  public void requestChangePassword(String projectId, String username, String provider, ApiCallback callback) {
     LinkingByUserQuery.Builder builder = LinkingByUserQuery.builder();
-    builder.projectId(projectId);
+    builder.project_id(projectId);
     builder.username(username);
     builder.provider(provider);
     LinkingByUserQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestTermsList(Callback callback) {
+  public void requestTermsList(ApiCallback callback) {
     LinkingsQuery.Builder builder = LinkingsQuery.builder();
-    builder.setOffset(0);
+    builder.offset(0);
     // Single page of up to 1000 entries from offset 0.
-    builder.setPerPage(1000);
+    builder.per_page(1000);
     LinkingsQuery query = builder.build();
 
-    apolloClient.query(query).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.query(query).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestSettingsUpdate(String projectId, String email, Callback callback) {
+  public void requestSettingsUpdate(String projectId, String email, ApiCallback callback) {
     RequestGdprMailMutation.Builder builder = RequestGdprMailMutation.builder();
     builder.setProjectId(projectId);
     builder.setEmail(email);
     RequestGdprMailMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
   /**
    * SetMemberMutation is shared by several methods. Each sets only projectId plus its own fields,
    * here the advertising id.
    */
-  public void requestAgreementUpdate(String projectId, String adid, Callback callback) {
+  public void requestAgreementUpdate(String projectId, String adid, ApiCallback callback) {
     SetMemberMutation.Builder builder = SetMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setAdid(adid);
+    builder.projectId(projectId);
+    builder.adid(adid);
     SetMemberMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
   /**
    * With no token, this returns early and the callback is never called, so callers get no reply in
    * that case.
    */
-  public void requestAgreeState(String projectId, boolean agreeTermsofuse, boolean agreePrivacypolicy, Callback callback) {
+  public void requestAgreeState(String projectId, boolean agreeTermsofuse, boolean agreePrivacypolicy, ApiCallback callback) {
     if (TextUtils.isEmpty(LorreRelManager.getInstance().getToken())) {
       LorrerelLog.logWarning("setAgree was ignored because of empty token.");
       return;
     }
     SetMemberMutation.Builder builder = SetMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setAgreeTermsofuse(agreeTermsofuse);
-    builder.setAgreePrivacypolicy(agreePrivacypolicy);
+    builder.projectId(projectId);
+    builder.agreeTermsofuse(agreeTermsofuse);
+    builder.agreePrivacypolicy(agreePrivacypolicy);
     SetMemberMutation mutation = builder.build();
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestUserProfile(String projectId, String device, String network, String version, String model, Callback callback) {
+  public void requestUserProfile(String projectId, String device, String network, String version, String model, ApiCallback callback) {
     SetMemberMutation.Builder builder = SetMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setDevice(device);
-    builder.setNetwork(network);
-    builder.setVersion(version);
-    builder.setModel(model);
+    builder.projectId(projectId);
+    builder.device(device);
+    builder.network(network);
+    builder.version(version);
+    builder.model(model);
     SetMemberMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
   /**
    * Same empty-token rule as requestAgreeState: the callback is not called. The consent values
    * travel inside one GdprInput object.
    */
-  public void requestSetGdpr(String projectId, int agreeGdprStatus, List<String> agreeGdpr, String userData, Callback callback) {
+  public void requestSetGdpr(String projectId, int agreeGdprStatus, List<String> agreeGdpr, String userData, ApiCallback callback) {
     if (TextUtils.isEmpty(LorreRelManager.getInstance().getToken())) {
       LorrerelLog.logWarning("setGDPR was ignored because of empty token.");
       return;
@@ -599,45 +599,45 @@ public class GraphqlApi {
     ScalarTypes.GdprInput gdprStatus = inputBuilder.build();
 
     SetMemberMutation.Builder builder = SetMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setGdpr(gdprStatus);
+    builder.projectId(projectId);
+    builder.gdpr(gdprStatus);
     SetMemberMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
   /**
    * The push, night and ad flags are sent together with the token passed in, not the stored one.
    */
-  public void requestSetMarketing(String projectId, String token, boolean push, boolean night, boolean ad, Callback callback) {
+  public void requestSetMarketing(String projectId, String token, boolean push, boolean night, boolean ad, ApiCallback callback) {
     SetMemberMutation.Builder builder = SetMemberMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setToken(token);
-    builder.setPush(push);
-    builder.setNight(night);
-    builder.setAd(ad);
+    builder.projectId(projectId);
+    builder.token(token);
+    builder.push(push);
+    builder.night(night);
+    builder.ad(ad);
     SetMemberMutation mutation = builder.build();
 
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestReport(String projectId, String memberId, String storeId, String username, String password, Callback callback) {
+  public void requestReport(String projectId, String memberId, String storeId, String username, String password, ApiCallback callback) {
     SignInV2Mutation.Builder builder = SignInV2Mutation.builder();
-    builder.setProjectId(projectId);
-    builder.setMemberId(memberId);
-    builder.setStoreId(storeId);
-    builder.setUsername(username);
-    builder.setPassword(password);
+    builder.projectId(projectId);
+    builder.memberId(memberId);
+    builder.storeId(storeId);
+    builder.username(username);
+    builder.password(password);
     SignInV2Mutation mutation = builder.build();
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 
-  public void requestBanner(String projectId, String memberId, String storeId,Callback callback) {
+  public void requestBanner(String projectId, String memberId, String storeId,ApiCallback callback) {
     SignOutMutation.Builder builder = SignOutMutation.builder();
-    builder.setProjectId(projectId);
-    builder.setMemberId(memberId);
-    builder.setStoreId(storeId);
+    builder.projectId(projectId);
+    builder.memberId(memberId);
+    builder.storeId(storeId);
     SignOutMutation mutation = builder.build();
-    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ApiCallback<>(callback), mainHandler));
+    apolloClient.mutate(mutation).enqueue(new ApolloCallback<>(new ResponseCallback<>(callback), mainHandler));
   }
 }

@@ -26,11 +26,11 @@ class GuestLoginCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String id) {
+    public void onSuccess2(String id) {
         // The id is stored in preferences before sign-in, so it stays stored even if the sign-in
         // fails.
         SharedPrefsUtils.putString(lorreRelManager.context, "name_gamepotcommon", "key_guestmemberid", id);
-        lorreRelManager.member.setMemberId(id);
+        lorreRelManager.member.setMessage(id);
         // Guest sign-in uses an empty user id, password and token.
         lorreRelManager.signIn(activity, "", "", loginType, extra, "", new GuestLoginResultCallback(this));
     }

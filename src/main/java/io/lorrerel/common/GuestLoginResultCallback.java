@@ -18,12 +18,12 @@ class GuestLoginResultCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onSuccess2(String data) {
         SharedPrefsUtils.putString(guestLoginCallback.lorreRelManager.context, "name_gamepotcommon", "key_lastlogintype", guestLoginCallback.loginType);
         GuestLoginCallback owner = guestLoginCallback;
         owner.lorreRelManager.setupBilling(owner.activity);
 
         GuestLoginCallback outer = guestLoginCallback;
-        outer.callback.onSuccess(outer.lorreRelManager.member.getLinkingToken());
+        outer.callback.onSuccess2(outer.lorreRelManager.member.getMessage());
     }
 }

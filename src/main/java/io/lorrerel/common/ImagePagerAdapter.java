@@ -23,9 +23,9 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
         int size = 0;
         // Only the two notice types are supported. Anything else, including null, yields 0 pages.
         if (this.content instanceof NoticeCountQuery.NoticeApp) {
-            size = ((NoticeCountQuery.NoticeApp) this.content).b().size();
+            size = ((NoticeCountQuery.NoticeApp) this.content).getEdges().size();
         } else if (this.content instanceof NoticeApp) {
-            size = ((NoticeApp) this.content).b().size();
+            size = ((NoticeApp) this.content).getEdges().size();
         } else {
             LorrerelLog.logDebug("[indicatorSize] noticeApp incompatible");
         }
@@ -53,52 +53,52 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
 
         try {
             if (this.content instanceof NoticeCountQuery.NoticeApp) {
-                // Image choice falls through three steps. First comes an image whose b() contains
+                // Image choice falls through three steps. First comes an image whose lang contains
                 // the language code; this is a substring match, not equality. Next comes the first
-                // image with a() TRUE. Last comes index 0. If all three fail, imgUrl stays "".
-                for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a()) {
-                    if (img != null && img.b() != null && img.b().contains(lang)) {
-                        imgUrl = img.d();
+                // image with default TRUE. Last comes index 0. If all three fail, imgUrl stays "".
+                for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).getEdges().get(position).getNode().getImage()) {
+                    if (img != null && img.getLang() != null && img.getLang().contains(lang)) {
+                        imgUrl = img.getValue();
                         break;
                     }
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
-                    for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a()) {
-                        // a() is a Boolean; the null check avoids an unboxing
+                    for (NoticeCountQuery.Image img : ((NoticeCountQuery.NoticeApp) this.content).getEdges().get(position).getNode().getImage()) {
+                        // default is a Boolean; the null check avoids an unboxing
                         // NullPointerException.
-                        if (img != null && img.a() != null && img.a()) {
-                            imgUrl = img.d();
+                        if (img != null && img.getDefaultValue() != null && img.getDefaultValue()) {
+                            imgUrl = img.getValue();
                             break;
                         }
                     }
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
                     LorrerelLog.logSystem("Not found Image Url. Use zero index image.");
-                    if (((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a().size() > 0) {
-                        imgUrl = ((NoticeCountQuery.NoticeApp) this.content).b().get(position).b().a().get(0).d();
+                    if (((NoticeCountQuery.NoticeApp) this.content).getEdges().get(position).getNode().getImage().size() > 0) {
+                        imgUrl = ((NoticeCountQuery.NoticeApp) this.content).getEdges().get(position).getNode().getImage().get(0).getValue();
                     } else {
                         LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
                     }
                 }
             } else if (this.content instanceof NoticeApp) {
-                for (Image img : ((NoticeApp) this.content).b().get(position).a().a()) {
-                    if (img != null && img.b() != null && img.b().contains(lang)) {
-                        imgUrl = img.c();
+                for (Image img : ((NoticeApp) this.content).getEdges().get(position).getNode().getImages()) {
+                    if (img != null && img.getLang() != null && img.getLang().contains(lang)) {
+                        imgUrl = img.getValue();
                         break;
                     }
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
-                    for (Image img : ((NoticeApp) this.content).b().get(position).a().a()) {
-                        if (img != null && img.a() != null && img.a()) {
-                            imgUrl = img.c();
+                    for (Image img : ((NoticeApp) this.content).getEdges().get(position).getNode().getImages()) {
+                        if (img != null && img.getIsDefault() != null && img.getIsDefault()) {
+                            imgUrl = img.getValue();
                             break;
                         }
                     }
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
                     LorrerelLog.logSystem("Not found Image Url. Use zero index image.");
-                    if (((NoticeApp) this.content).b().get(position).a().a().size() > 0) {
-                        imgUrl = ((NoticeApp) this.content).b().get(position).a().a().get(0).c();
+                    if (((NoticeApp) this.content).getEdges().get(position).getNode().getImages().size() > 0) {
+                        imgUrl = ((NoticeApp) this.content).getEdges().get(position).getNode().getImages().get(0).getValue();
                     } else {
                         LorrerelLog.logDebug("I can not find the image anywhere. Something wrong.");
                     }
@@ -112,20 +112,20 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
 
         String baseurl = "";
         if (this.content instanceof NoticeCountQuery.NoticeApp) {
-            baseurl = ((NoticeCountQuery.NoticeApp) this.content).a();
+            baseurl = ((NoticeCountQuery.NoticeApp) this.content).getBaseUrl();
         } else if (this.content instanceof NoticeApp) {
-            baseurl = ((NoticeApp) this.content).a();
+            baseurl = ((NoticeApp) this.content).getBaseUrl();
         } else {
             LorrerelLog.logDebug("[baseurl] noticeApp incompatible");
         }
 
         // The final URL is baseurl followed by imgUrl, so image URLs must be relative to the
         // notice's base URL. When no image is found, only the base URL is requested.
-        b.c.a.c_2 reqBuilder = b.c.a.g_2.u(this.context)
-            .t(baseurl + imgUrl);
-        reqBuilder.x();
-        reqBuilder.F(progress);
-        reqBuilder.n(imgView);
+        com.bumptech.glide.DrawableTypeRequest<String> reqBuilder = com.bumptech.glide.Glide.with(this.context)
+            .load(baseurl + imgUrl);
+        reqBuilder.fitCenter();
+        reqBuilder.placeholder(progress);
+        reqBuilder.into(imgView);
 
         container.addView(imgView);
         // position is captured per page, so the listener reports the page that was instantiated,

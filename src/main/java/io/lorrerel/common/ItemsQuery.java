@@ -8,7 +8,6 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import b.b.a.i.b_2;
 import b.b.a.i.h;
 import b.b.a.i.i;
 import b.b.a.i.k;
@@ -31,7 +30,7 @@ public final class ItemsQuery implements i {
 
     private final ItemsQuery.Variables variables;
 
-    public ItemsQuery(int offset, int per_page, @NotNull String projectId, @NotNull String type, @NotNull b_2<String> search, @NotNull b_2<String> query, @NotNull b_2<Boolean> deleted) {
+    public ItemsQuery(int offset, int per_page, @NotNull String projectId, @NotNull String type, @NotNull b.b.a.i.b_2<String> search, @NotNull b.b.a.i.b_2<String> query, @NotNull b.b.a.i.b_2<Boolean> deleted) {
         // Every reference parameter goes through g_2.b; offset and per_page are primitives and
         // need no check.
         b.b.a.i.r.g_2.b(projectId, "projectId == null");
@@ -728,9 +727,9 @@ public final class ItemsQuery implements i {
         private final String projectId;
         @NotNull
         private final String type;
-        private final b_2<String> search;
-        private final b_2<String> query;
-        private final b_2<Boolean> deleted;
+        private final b.b.a.i.b_2<String> search;
+        private final b.b.a.i.b_2<String> query;
+        private final b.b.a.i.b_2<Boolean> deleted;
         /**
          * LinkedHashMap keeps insertion order, so b() lists offset, per_page, projectId, type,
          * then whichever of search, query and deleted are set. It is transient and rebuilt in the
@@ -738,7 +737,7 @@ public final class ItemsQuery implements i {
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(int offset, int per_page, @NotNull String projectId, @NotNull String type, b_2<String> search, b_2<String> query, b_2<Boolean> deleted) {
+        Variables(int offset, int per_page, @NotNull String projectId, @NotNull String type, b.b.a.i.b_2<String> search, b.b.a.i.b_2<String> query, b.b.a.i.b_2<Boolean> deleted) {
             this.offset = offset;
             this.per_page = per_page;
             this.projectId = projectId;
@@ -819,9 +818,9 @@ public final class ItemsQuery implements i {
          * Optional parameters start as b_2.a(); only the setters below replace them with
          * b_2.b(value).
          */
-        private b_2<String> search = b_2.a();
-        private b_2<String> query = b_2.a();
-        private b_2<Boolean> deleted = b_2.a();
+        private b.b.a.i.b_2<String> search = b.b.a.i.b_2.a();
+        private b.b.a.i.b_2<String> query = b.b.a.i.b_2.a();
+        private b.b.a.i.b_2<Boolean> deleted = b.b.a.i.b_2.a();
 
         Builder() {
         }
@@ -847,17 +846,17 @@ public final class ItemsQuery implements i {
         }
 
         public ItemsQuery.Builder search(@Nullable String search) {
-            this.search = b_2.b(search);
+            this.search = b.b.a.i.b_2.b(search);
             return this;
         }
 
         public ItemsQuery.Builder query(@Nullable String query) {
-            this.query = b_2.b(query);
+            this.query = b.b.a.i.b_2.b(query);
             return this;
         }
 
         public ItemsQuery.Builder deleted(@Nullable Boolean deleted) {
-            this.deleted = b_2.b(deleted);
+            this.deleted = b.b.a.i.b_2.b(deleted);
             return this;
         }
 

@@ -18,12 +18,12 @@ class LastLoginTypeCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onSuccess2(String data) {
         SharedPrefsUtils.putString(socialLoginCallback.lorreRelManager.context, "name_gamepotcommon", "key_lastlogintype", socialLoginCallback.loginType);
         SocialLoginCallback owner = socialLoginCallback;
         owner.lorreRelManager.setupBilling(owner.activity);
 
         SocialLoginCallback outer = socialLoginCallback;
-        outer.callback.onSuccess(outer.lorreRelManager.member.getLinkingToken());
+        outer.callback.onSuccess2(outer.lorreRelManager.member.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-class LinkingCallback implements Callback<LinkingResponse> {
+class LinkingCallback implements ApiCallback<CreateLinkingMutation.CreateLinkingData> {
     final ResultCallback callback;
     final LorreRelManager lorreRelManager;
 
@@ -15,13 +15,13 @@ class LinkingCallback implements Callback<LinkingResponse> {
     }
 
     @Override
-    public void onSuccess(LinkingResponse response) {
+    public void onSuccess(CreateLinkingMutation.CreateLinkingData response) {
         // Null data is reported as failure code 4001.
-        if (response.getData() == null) {
+        if (response == null || response.getCreateLinking() == null) {
             callback.onFailure(new LorreRelError(4001, "something wrong. look at the logcat"));
         } else {
             // The caller hears success only after the member info is refreshed.
-            lorreRelManager.updateMember(new LinkingSuccessCallback(this));
+            lorreRelManager.refreshLinks(new LinkingSuccessCallback(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-class LinkingStatusCallback implements Callback<LinkingStatusResponse> {
+class LinkingStatusCallback implements ApiCallback<CcuEnableQuery.Data> {
     final LoginCallback loginCallback;
 
     LinkingStatusCallback(LoginCallback loginCallback) {
@@ -11,14 +11,14 @@ class LinkingStatusCallback implements Callback<LinkingStatusResponse> {
     public void onError(LorreRelError e) {
         // A failed status lookup still sets up chat. The socket key falls back to "" when none is
         // stored.
-        ChatClient.getInstance().setup(loginCallback.lorreRelManager.projectId, loginCallback.lorreRelManager.store.name().toLowerCase(), SharedPrefsUtils.getString(loginCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
+        ChatClient.getInstance().setup(loginCallback.lorreRelManager.projectId, loginCallback.lorreRelManager.store.name().toLowerCase(), SharedPrefsUtils.getString2(loginCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
     }
 
     @Override
-    public void onSuccess(LinkingStatusResponse data) {
+    public void onSuccess(CcuEnableQuery.Data data) {
         // Null data or a null status counts as false and skips chat setup.
-        if(data.getData() != null && data.getData().getStatus() != null && data.getData().getStatus()) {
-            ChatClient.getInstance().setup(loginCallback.lorreRelManager.projectId, loginCallback.lorreRelManager.store.name().toLowerCase(), SharedPrefsUtils.getString(loginCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
+        if(data != null && data.getProject() != null && data.getProject().getCcuEnable() != null && data.getProject().getCcuEnable()) {
+            ChatClient.getInstance().setup(loginCallback.lorreRelManager.projectId, loginCallback.lorreRelManager.store.name().toLowerCase(), SharedPrefsUtils.getString2(loginCallback.lorreRelManager.context, "name_gamepotdevice", "key_socket", ""));
         }
     }
 }

@@ -3,7 +3,7 @@ package io.lorrerel.common;
 /**
  * Runs after the member refresh that follows linking.
  */
-class LinkingSuccessCallback implements ResultCallback3 {
+class LinkingSuccessCallback implements VoidCallback {
     final LinkingCallback linkingCallback;
 
     LinkingSuccessCallback(LinkingCallback linkingCallback) {
@@ -13,7 +13,7 @@ class LinkingSuccessCallback implements ResultCallback3 {
     @Override
     public void onSuccess() {
         LinkingCallback linking = linkingCallback;
-        linking.callback.onSuccess(LorreRelUtils.getString(linking.lorreRelManager.context, ResourceIds.createlinking_success));
+        linking.callback.onSuccess2(LorreRelUtils.getString3(linking.lorreRelManager.context, ResourceIds.createlinking_success));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class LocalPushBuilder {
             title = LorreRelManager.getInstance()
                     .getContext()
                     .getResources()
-                    .getString(LorreRelStringIds.lorrerel_app_title);
+                    .getString(ResourceIds.lorrerel_app_title);
         }
 
         if (id == -1) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the sign-in result. Errors 408 and 420 open a dialog and then retry the sign-in. Any
  * other error goes straight to the caller.
  */
-class LoginCallback implements Callback<LoginResponse> {
+class LoginCallback implements ApiCallback<SignInV2Mutation.Data> {
     final ResultCallback callback;
     final LorreRelManager lorreRelManager;
     final String userId;
@@ -36,15 +36,15 @@ class LoginCallback implements Callback<LoginResponse> {
     @Override
     public void onError(LorreRelError error) {
         // The social id is cleared on every error, before the code is checked.
-        lorreRelManager.member.setSocialId("");
+        lorreRelManager.member.setAppName("");
         LorrerelLog.logSystem("Login Error = " + error.getCode());
         // 408: show the voided purchase dialog, then retry the login
         if (error != null && error.getCode() == 408) {
             // For 408, the error message is stored as the member token before the dialog opens.
-            lorreRelManager.member.setToken(error.getMessage());
+            lorreRelManager.member.setCode(error.getMessage());
 
             // A default theme is used when none is configured.
-            lorreRelManager.showVoidDialog(activity, lorreRelManager.voidRequest != null ? lorreRelManager.voidRequest : new VoidedPurchaseTheme(), new RetryLoginCallback(this));
+            lorreRelManager.showVoidDialog(activity, lorreRelManager.voidTheme != null ? lorreRelManager.voidTheme : new VoidedPurchaseTheme(), new RetryLoginCallback(this));
         // 420: GDPR consent is required, show the consent page
         } else if (error != null && error.getCode() == 420) {
             // The 420 message is read as JSON with url, eu, country, remoteip, memberid and token
@@ -67,7 +67,7 @@ class LoginCallback implements Callback<LoginResponse> {
 
             String language = LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext());
             String dashUrl = lorreRelManager.context.getResources().getString(ResourceIds.lorrerel_dashapi_url);
-            String cacheDashApiUrl = SharedPrefsUtils.getString(lorreRelManager.context, "name_gamepotdevice", "key_dashapi", "");
+            String cacheDashApiUrl = SharedPrefsUtils.getString2(lorreRelManager.context, "name_gamepotdevice", "key_dashapi", "");
             // A dash API URL cached in preferences takes precedence over the resource value.
             String baseDashApiUrl = cacheDashApiUrl != null && !TextUtils.isEmpty(cacheDashApiUrl) ? cacheDashApiUrl : dashUrl;
 
@@ -88,7 +88,7 @@ class LoginCallback implements Callback<LoginResponse> {
             final String gdprFullUrl = builder.toString();
 
             // The token from the 420 payload replaces the member token before the page opens.
-            lorreRelManager.member.setToken(token);
+            lorreRelManager.member.setCode(token);
 
             GdprDialog dialog = new GdprDialog(activity, lorreRelManager.projectId, lorreRelManager.store.name().toLowerCase(), gdprFullUrl, new GdprDialogResultListener(this));
             dialog.show();
@@ -98,26 +98,26 @@ class LoginCallback implements Callback<LoginResponse> {
     }
 
     @Override
-    public void onSuccess(LoginResponse response) {
+    public void onSuccess(SignInV2Mutation.Data response) {
         LorrerelLog.logSystem("Login Success!!");
-        lorreRelManager.member.setToken(response.getData().getToken());
-        lorreRelManager.member.setSocialId("");
-        lorreRelManager.member.setSocialProvider("");
+        lorreRelManager.member.setCode(response.getSignInV2().getToken());
+        lorreRelManager.member.setAppName("");
+        lorreRelManager.member.setTokenType("");
         // Most follow-up calls are wrapped, so an exception in one does not stop the rest or the
         // final success report.
         try {
-            lorreRelManager.apiClient.getUserData(new UserDataCallback(this));
+            lorreRelManager.apiClient.requestHomeData(new UserDataCallback(this));
         } catch (Exception e) {
             LorrerelLog.logError("userData error = ", e);
         }
 
-        lorreRelManager.updateMember(null);
-        lorreRelManager.apiClient.getLinkingStatus(lorreRelManager.projectId, new LinkingStatusCallback(this));
+        lorreRelManager.refreshLinks(null);
+        lorreRelManager.apiClient.requestDeviceCheck(lorreRelManager.projectId, new LinkingStatusCallback(this));
 
         try {
-            lorreRelManager.apiClient.setDeviceInfo(lorreRelManager.projectId, "android", lorreRelManager.deviceInfo.getNetworkType(), lorreRelManager.deviceInfo.getDeviceOsVersion(), lorreRelManager.deviceInfo.getDeviceModel(), new Callback<ApiVoidResponse>() {
+            lorreRelManager.apiClient.requestUserProfile(lorreRelManager.projectId, "android", lorreRelManager.deviceInfo.getNetworkType(), lorreRelManager.deviceInfo.getDeviceOsVersion(), lorreRelManager.deviceInfo.getDeviceModel(), new ApiCallback<SetMemberMutation.Data>() {
                 @Override
-                public void onSuccess(ApiVoidResponse apiVoidResponse) {
+                public void onSuccess(SetMemberMutation.Data apiVoidResponse) {
                 }
 
                 @Override
@@ -135,19 +135,19 @@ class LoginCallback implements Callback<LoginResponse> {
         }
 
         // linking may be null here.
-        lorreRelManager.initializeFcm(response.getData().getLinking(), new PushEnableCallback(this));
+        lorreRelManager.initializeFcm(response.getSignInV2().getMember(), new PushEnableCallback(this));
 
         try {
             // Consent saved locally by the GDPR dialog is re-sent after every login. It defaults
             // to "{}" when none is stored.
-            String value = SharedPrefsUtils.getString(lorreRelManager.context, "name_gamepotdevice", "key_gdpr_checked_info", "{}");
+            String value = SharedPrefsUtils.getString2(lorreRelManager.context, "name_gamepotdevice", "key_gdpr_checked_info", "{}");
             LorreRelAgreeInfo agreeInfo = new LorreRelAgreeInfo(value);
             LorrerelLog.logInfo("setGDPR agreeInfo - " + agreeInfo.toString());
-            int version = agreeInfo.getVersion();
-            List<String> categories = agreeInfo.getCategories();
+            int version = agreeInfo.getAgreeGDPRStatus();
+            List<String> categories = agreeInfo.getAgreeGDPR();
             // Sent only with a real version (not -1) and at least one category.
             if (version != -1 && categories.size() > 0) {
-                lorreRelManager.apiClient.setGdprInfo(lorreRelManager.projectId, version, categories, agreeInfo.getExtra(), new Callback() {
+                lorreRelManager.apiClient.requestSetGdpr(lorreRelManager.projectId, version, categories, agreeInfo.getEmailVerified(), new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -160,11 +160,11 @@ class LoginCallback implements Callback<LoginResponse> {
                 });
             }
 
-            if(response != null && response.getData() != null && response.getData().getLinking() != null && response.getData().getLinking().getGdpr() != null) {
-                List<String> categories2 = response.getData().getLinking().getGdpr().categories;
+            if(response != null && response.getSignInV2() != null && response.getSignInV2().getMember() != null && response.getSignInV2().getMember().getGdpr() != null) {
+                List<String> categories2 = response.getSignInV2().getMember().getGdpr().checked_story_category_ids;
                 // Server categories replace the member's only when non-empty.
                 if(categories2 != null && categories2.size() > 0) {
-                    lorreRelManager.member.setGdprCategories(categories2);
+                    lorreRelManager.member.setLabels(categories2);
                 }
             }
         } catch (Exception e) {
@@ -174,9 +174,9 @@ class LoginCallback implements Callback<LoginResponse> {
         try {
             // This flag is set when the GDPR dialog is accepted. The agreement is then re-sent on
             // every login.
-            boolean isAgree = SharedPrefsUtils.getBoolean(lorreRelManager.context, "name_gamepotdevice", "key_agree_checked", false);
+            boolean isAgree = SharedPrefsUtils.getBoolean2(lorreRelManager.context, "name_gamepotdevice", "key_agree_checked", false);
             if (isAgree) {
-                lorreRelManager.apiClient.setAgree(lorreRelManager.projectId, true, true, new Callback() {
+                lorreRelManager.apiClient.requestAgreeState(lorreRelManager.projectId, true, true, new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -194,7 +194,7 @@ class LoginCallback implements Callback<LoginResponse> {
 
         try {
             // An updateLinking failure is only logged.
-            lorreRelManager.apiClient.updateLinking(lorreRelManager.projectId, lorreRelManager.member.getLinkingToken(), userId, loginType, loginToken, new Callback() {
+            lorreRelManager.apiClient.requestSocialLogin(lorreRelManager.projectId, lorreRelManager.member.getMessage(), userId, loginType, loginToken, new ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
 
@@ -210,6 +210,6 @@ class LoginCallback implements Callback<LoginResponse> {
         }
 
         // The caller gets success with "" and does not wait for any request above.
-        callback.onSuccess("");
+        callback.onSuccess2("");
     }
 }

@@ -17,7 +17,7 @@ class LoginLinkCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onSuccess2(String data) {
         SocialLoginCallback social = tokenLoginCallback.socialLoginCallback;
         // "" is passed as the second createLinking argument.
         tokenLoginCallback.socialLoginCallback.lorreRelManager.createLinking(social.userId, "", social.loginType, social.loginToken, new NestedLoginCallbackInner(this));

@@ -12,10 +12,10 @@ import java.util.Arrays;
 public class LorreRelAgreeBuilder {
 
     // 앱 아이콘
-    int headerIconDrawable = DrawableIds.ic_stat_lorrerel_agree;
+    int headerIconDrawable = R.drawable.ic_stat_lorrerel_agree;
     // 약관 동의 제목
     String headerTitle = LorreRelUtils.getAppString(ResourceIds.agreeui_title);
-    int contentIconDrawable = DrawableIds.ic_stat_lorrerel_small;
+    int contentIconDrawable = R.drawable.ic_stat_lorrerel_small;
     String footerTitle = LorreRelUtils.getAppString(ResourceIds.agreeui_start);
     // -1: 미설정, 0: EU 국가 아님, 1: EU 국가
     int euCountry = -1;
@@ -86,9 +86,9 @@ public class LorreRelAgreeBuilder {
     // 백 아이콘
     int backIconColor;
     // 이메일콘펌
-    int emailConfirmIconDrawable = DrawableIds.ic_stat_lorrerel_email_confirm;
+    int emailConfirmIconDrawable = R.drawable.ic_stat_lorrerel_email_confirm;
     // 이메일캔슬
-    int emailCancelIconDrawable = DrawableIds.ic_stat_lorrerel_email_cancel;
+    int emailCancelIconDrawable = R.drawable.ic_stat_lorrerel_email_cancel;
     // 토스트 푸시 알림 상태
     boolean showToastPushStatus = false;
     // 나이 텍스트

@@ -101,10 +101,12 @@ public class LorreRelAgreeInfo {
     }
 
     /**
-     * Keys that are absent or empty leave their field at the Java default: false, 0 or null.
+     * Keys that are absent or empty leave their field at its default: false, -1 for the GDPR
+     * status (unset, as in the other constructor) or null.
      */
     public LorreRelAgreeInfo(String agreesJson) throws JSONException {
         JSONObject agreesObj = new JSONObject(agreesJson);
+        this.agreeGDPRStatus = -1;
 
         // key check
         if(!TextUtils.isEmpty(agreesObj.optString("agree"))) {

@@ -4,6 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LorreRelError {
+    /** A store purchase could not be started or completed. */
+    public static final int ERROR_PURCHASE = 5000;
 
     int code;
     String message;

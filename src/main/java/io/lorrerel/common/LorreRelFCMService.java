@@ -244,9 +244,9 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
         int size = Math.round(64 * density);
         try {
-            return b.c.a.g_2.u(getApplicationContext())
-                    .t(url).K()
-                    .m(size, size)
+            return com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(url).asBitmap()
+                    .into(size, size)
                     .get();
         }
         catch(ExecutionException ee) {

@@ -58,17 +58,17 @@ public class LorreRelManager {
     private ChargeItemList purchaseDetailList;
     VoidedPurchaseTheme voidTheme;
 
-    InitializeV2Query.Data initializeData;
+    InventoryConfig.Data initializeData;
     InitializeUrlsQuery.Data urlData;
     InitializeGdprQuery.Data gdprData;
 
     private WebViewDialog webViewDialog;
-    PurchaseListener purchaseListener;
+    ResultCallback2<PurchaseInfo> purchaseListener;
     private PlatformBridge billing;
 
     private String serverKey;
     private boolean secureMode;
-    private ServerKeyClient serverClient;
+    private ProjectRequest serverClient;
 
     private boolean initialized;
     private boolean gdprRequesting;
@@ -170,7 +170,7 @@ public class LorreRelManager {
                 // Fallback order: the domain cached by an earlier run first, then the license
                 // server. Both may run; the apiClient null check in the license callback decides
                 // which one initializes.
-                baseUrl = SharedPrefsUtils.getString(getContext(), "name_gamepotdevice", "key_domain", "");
+                baseUrl = SharedPrefsUtils.getString2(getContext(), "name_gamepotdevice", "key_domain", "");
                 if (!TextUtils.isEmpty(baseUrl)) {
                     try {
                         LorrerelLog.logInfo("init to use domain in cache");
@@ -276,9 +276,9 @@ public class LorreRelManager {
         // GDPR, URL, push and ncp requests before running callback.
         LorrerelLog.logEvent("doInitialize - " + apiClient);
 
-        apiClient.requestProfileUpdate(projectId, store.name().toLowerCase(), new Callback<InitializeV2Query.Data>() {
+        apiClient.requestProfileUpdate(projectId, store.name().toLowerCase(), new ApiCallback<InventoryConfig.Data>() {
             @Override
-            public void onSuccess(InitializeV2Query.Data result) {
+            public void onSuccess(InventoryConfig.Data result) {
                 LorrerelLog.logInfo("checking initialize data");
 
                 // Any missing part of the response leaves initialized false, and nothing below is
@@ -286,23 +286,23 @@ public class LorreRelManager {
                 if (result == null) {
                     LorrerelLog.logDebug("initialize fail! try again later (result)");
                     return;
-                } else if (result.getInitializeV2() == null) {
+                } else if (result.initializeV2() == null) {
                     LorrerelLog.logDebug("initialize fail! try again later (initialize)");
                     return;
-                } else if (result.getInitializeV2().getProject() == null) {
+                } else if (result.initializeV2().project() == null) {
                     LorrerelLog.logDebug("initialize fail! try again later (project)");
                     return;
-                } else if (result.getInitializeV2().getItems() == null) {
+                } else if (result.initializeV2().itemlist() == null) {
                     LorrerelLog.logDebug("initialize fail! try again later (itemlist)");
                     return;
-                } else if (result.getInitializeV2().getConfigs() == null) {
+                } else if (result.initializeV2().config() == null) {
                     LorrerelLog.logDebug("initialize fail! try again later (config)");
                     return;
                 }
 
-                if (!checkHashKey(result.getInitializeV2().getProject().getHashKeys())) {
+                if (!checkHashKey(result.initializeV2().project().hashKey())) {
                     LorrerelLog.logDebug("hash key is invalid!");
-                    Toast.makeText(context, LorreRelUtils.getString(getInstance().getContext(), ResourceIds.initialize_invalid_hash), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, LorreRelUtils.getString3(getInstance().getContext(), ResourceIds.initialize_invalid_hash), Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -312,8 +312,8 @@ public class LorreRelManager {
                 // not undo initialization.
                 initialized = true;
 
-                if (result.getInitializeV2().isDeveloperMode()) {
-                    Toast.makeText(context, LorreRelUtils.getString(getInstance().getContext(), ResourceIds.initialize_enable_developer) + " " + context.getResources().getString(ResourceIds.lorrerel_common_version), Toast.LENGTH_LONG).show();
+                if (Boolean.TRUE.equals(result.initializeV2().sendbox())) {
+                    Toast.makeText(context, LorreRelUtils.getString3(getInstance().getContext(), ResourceIds.initialize_enable_developer) + " " + context.getResources().getString(ResourceIds.lorrerel_common_version), Toast.LENGTH_LONG).show();
                 } else {
                     // Outside developer mode the logger installed in initializeSdk is reset.
                     LorrerelLog.resetLogger();
@@ -322,11 +322,11 @@ public class LorreRelManager {
                 initializeData = result;
                 LorrerelLog.logInfo(result.toString());
 
-                serverKey = initializeData.getInitializeV2().getProject().getServer().getServerKey();
-                secureMode = initializeData.getInitializeV2().getProject().getServer().isSecureMode();
+                serverKey = initializeData.initializeV2().project().plugin().url();
+                secureMode = Boolean.TRUE.equals(initializeData.initializeV2().project().plugin().memberMigration());
                 // serverClient is built only when the project has a server key.
                 if (!TextUtils.isEmpty(serverKey)) {
-                    serverClient = new ServerKeyClient(serverKey, projectId, result.getInitializeV2().isDeveloperMode());
+                    serverClient = new ProjectRequest(serverKey, projectId, Boolean.TRUE.equals(result.initializeV2().sendbox()));
                 }
 
                 ProjectSetup.apply(getInstance().getContext(), projectId);
@@ -334,7 +334,7 @@ public class LorreRelManager {
                 // 3. 상태 체크
                 checkAppStatus();
 
-                logConfig(initializeData.getInitializeV2().getConfigs());
+                logConfig(initializeData.initializeV2().config());
 
                 // 4. gdpr 불러오기
                 initializeGdpr(null);
@@ -347,7 +347,7 @@ public class LorreRelManager {
                     // The sens client is created only when the project has a push service id.
                     // updatePushSettings registers the device only when it exists. Beta mode
                     // selects the beta host.
-                    if (initializeData.getInitializeV2().getProject().getPushService() != null && !TextUtils.isEmpty(initializeData.getInitializeV2().getProject().getPushService().getServiceId())) {
+                    if (initializeData.initializeV2().project().ncp() != null && !TextUtils.isEmpty(initializeData.initializeV2().project().ncp().sensPushServiceId())) {
                         String sensUrl;
                         if (betaMode) {
                             sensUrl = "https://sens.beta-apigw.ntruss.com";
@@ -355,19 +355,19 @@ public class LorreRelManager {
                             sensUrl = "https://sens.apigw.ntruss.com";
                         }
 
-                        sensClient = new NcpRequestHeaders(sensUrl, result.getInitializeV2().isDeveloperMode());
+                        sensClient = new NcpRequestHeaders(sensUrl, Boolean.TRUE.equals(result.initializeV2().sendbox()));
                     }
                 } catch (Exception e) {
                     LorrerelLog.logError("sens error", e);
                 }
 
                 try {
-                    apiClient.requestNcpProject(projectId, new Callback<NcpProjectQuery.Data>() {
+                    apiClient.requestDeleteAccount(projectId, new ApiCallback<ProjectInfoQuery.Data>() {
                         @Override
-                        public void onSuccess(NcpProjectQuery.Data result) {
-                            if (result != null && result.getNcpSignature2() != null) {
-                                ncpProjectId = result.getNcpSignature2().getServiceId();
-                                ncpServiceId = result.getNcpSignature2().getProjectId();
+                        public void onSuccess(ProjectInfoQuery.Data result) {
+                            if (result != null && result.getProject() != null) {
+                                ncpProjectId = result.getProject().getNcpProjectId();
+                                ncpServiceId = result.getProject().getExtraPermission();
                             }
                         }
 
@@ -404,7 +404,7 @@ public class LorreRelManager {
         // day 19675. A stored day of 19674, or the default 0, gives a difference of at least 1, so
         // the intro shows. The same day gives 0.
         long current = System.currentTimeMillis() /1000/60/60/24;
-        long last = SharedPrefsUtils.getLong(getContext(), "name_gamepotdevice", "key_intro_check_oneday", 0L);
+        long last = SharedPrefsUtils.getLong2(getContext(), "name_gamepotdevice", "key_intro_check_oneday", 0L);
         return (current - last) >=1;
     }
 
@@ -434,7 +434,7 @@ public class LorreRelManager {
         return false;
     }
 
-    private void initializeUrls(final Callback callback) {
+    private void initializeUrls(final ApiCallback callback) {
         LorrerelLog.logInfo("doInitializeUrls");
 
         // urlData is fetched once and reused until initializeSdk resets it. With no apiClient the
@@ -450,7 +450,7 @@ public class LorreRelManager {
         }
 
         try {
-            apiClient.requestCoupon(projectId, new Callback<InitializeUrlsQuery.Data>() {
+            apiClient.requestCoupon(projectId, new ApiCallback<InitializeUrlsQuery.Data>() {
                 @Override
                 public void onSuccess(InitializeUrlsQuery.Data result) {
                     urlData = result;
@@ -476,7 +476,7 @@ public class LorreRelManager {
         }
     }
 
-    private void initializeGdpr(Callback callback) {
+    private void initializeGdpr(ApiCallback callback) {
         if (null == apiClient) {
             return;
         }
@@ -498,12 +498,12 @@ public class LorreRelManager {
         try {
             gdprRequesting = true;
 
-            apiClient.requestWithdraw(projectId, new Callback<InitializeGdprQuery.Data>() {
+            apiClient.requestWithdraw(projectId, new ApiCallback<InitializeGdprQuery.Data>() {
                 @Override
                 public void onSuccess(InitializeGdprQuery.Data dataIn) {
                     gdprRequesting = false;
 
-                    if (dataIn != null && dataIn.getInitializeGdpr() != null) {
+                    if (dataIn != null && dataIn.initializeGDPR() != null) {
                         LorrerelLog.logInfo("initialized GDPR!");
                         gdprData = dataIn;
                         LorrerelLog.logInfo(dataIn.toString());
@@ -550,8 +550,8 @@ public class LorreRelManager {
         }
 
         //NOTICE
-        if (initializeData.getInitializeV2().getNotice() != null) {
-            InitializeV2Query.Store storeinfo = initializeData.getInitializeV2().getNotice().getStoreInfo();
+        if (initializeData.initializeV2().maintenance() != null) {
+            InventoryConfig.Store storeinfo = initializeData.initializeV2().maintenance().store();
             if (storeinfo != null) {
                 boolean showflag = false;
 
@@ -559,17 +559,17 @@ public class LorreRelManager {
                 // Stores without a case never show one.
                 switch (store) {
                     case GOOGLE:
-                        if (!TextUtils.isEmpty(storeinfo.getGoogle()) && storeinfo.getGoogle().equals("1")) {
+                        if (!TextUtils.isEmpty(storeinfo.google()) && storeinfo.google().equals("1")) {
                             showflag = true;
                         }
                         break;
                     case GALAXY:
-                        if (!TextUtils.isEmpty(storeinfo.getGalaxy()) && storeinfo.getGalaxy().equals("1")) {
+                        if (!TextUtils.isEmpty(storeinfo.galaxy()) && storeinfo.galaxy().equals("1")) {
                             showflag = true;
                         }
                         break;
                     case ONE:
-                        if (!TextUtils.isEmpty(storeinfo.getOne()) && storeinfo.getOne().equals("1")) {
+                        if (!TextUtils.isEmpty(storeinfo.one()) && storeinfo.one().equals("1")) {
                             showflag = true;
                         }
                         break;
@@ -581,32 +581,32 @@ public class LorreRelManager {
                     String language = LocaleHelper.getLanguageCode(context);
                     LorrerelLog.logInfo("language - " + language);
 
-                    List<InitializeV2Query.Message2> messages = initializeData.getInitializeV2().getNotice().getMessages();
+                    List<InventoryConfig.Message> messages = initializeData.initializeV2().maintenance().message();
                     String contents = "";
 
                     // Message choice: the first entry whose lang contains the device language,
                     // else the first entry flagged default, else the bundled maintenance text.
-                    for (InitializeV2Query.Message2 message2 : messages) {
-                        if (message2.getLang().contains(language)) {
-                            contents = message2.getValue();
+                    for (InventoryConfig.Message message2 : messages) {
+                        if (message2.lang().contains(language)) {
+                            contents = message2.value();
                             break;
                         }
                     }
 
                     if (TextUtils.isEmpty(contents)) {
-                        for (InitializeV2Query.Message2 message2 : messages) {
-                            if (null != message2 && null != message2.getIsDefault() && message2.getIsDefault()) {
-                                contents = message2.getValue();
+                        for (InventoryConfig.Message message2 : messages) {
+                            if (null != message2 && null != message2.isDefault() && message2.isDefault()) {
+                                contents = message2.value();
                                 break;
                             }
                         }
                     }
 
                     if (TextUtils.isEmpty(contents)) {
-                        contents = LorreRelUtils.getString(getInstance().getContext(), ResourceIds.maintenance_default_msg);
+                        contents = LorreRelUtils.getString3(getInstance().getContext(), ResourceIds.maintenance_default_msg);
                     }
 
-                    LorreRelAppStatus LorreRelAppStatus = new LorreRelAppStatus(contents, initializeData.getInitializeV2().getNotice().getUrl(), initializeData.getInitializeV2().getNotice().getTitle(), initializeData.getInitializeV2().getNotice().getType());
+                    AppStatusResult LorreRelAppStatus = new AppStatusResult(contents, initializeData.initializeV2().maintenance().url(), initializeData.initializeV2().maintenance().startedAt(), initializeData.initializeV2().maintenance().endedAt());
                     statusListener.onOpened(LorreRelAppStatus);
                     return;
                 }
@@ -614,11 +614,11 @@ public class LorreRelManager {
         }
 
         //UPDATE
-        if (initializeData.getInitializeV2().getUpdate() != null) {
+        if (initializeData.initializeV2().update() != null) {
 
             // The store-specific update URL is fetched first. On error or a missing URL, the
             // update check still runs with an empty URL.
-            apiClient.requestChannelLink(projectId, store.name().toLowerCase(), new Callback<CheckAppStatusUpdateUrlQuery.Data>() {
+            apiClient.requestChannelLink(projectId, store.name().toLowerCase(), new ApiCallback<CheckAppStatusUpdateUrlQuery.Data>() {
                 @Override
                 public void onSuccess(CheckAppStatusUpdateUrlQuery.Data result) {
                     if (result == null || result.getUpdateApp() == null || result.getUpdateApp().getUrl() == null) {
@@ -638,7 +638,7 @@ public class LorreRelManager {
 
     private void checkInternalUpdate(String url) {
         try {
-            String targetStore = initializeData.getInitializeV2().getUpdate().getStore();
+            String targetStore = initializeData.initializeV2().update().storeId();
 
             // Because && binds tighter than ||, this reads: skip when the target store is null, or
             // when it is non-empty and names a different store. An empty target store applies the
@@ -647,7 +647,7 @@ public class LorreRelManager {
                 return;
             }
 
-            String message = String.format(LorreRelUtils.getString(getInstance().getContext(), ResourceIds.update_popup_message), initializeData.getInitializeV2().getUpdate().getVersionName());
+            String message = String.format(LorreRelUtils.getString3(getInstance().getContext(), ResourceIds.update_popup_message), initializeData.initializeV2().update().version());
             // -1 marks a version code that could not be parsed.
             int current_versioncode = -1;
             int last_versioncode = -1;
@@ -662,13 +662,13 @@ public class LorreRelManager {
             }
 
             try {
-                last_versioncode = Integer.parseInt(initializeData.getInitializeV2().getUpdate().getVersionCode());
+                last_versioncode = Integer.parseInt(initializeData.initializeV2().update().versionCode());
             } catch (Exception e) {
                 LorrerelLog.logError("initializeData.initialize().update().version_code() is wrong!", e);
             }
 
             try {
-                is_force = initializeData.getInitializeV2().getUpdate().isForce();
+                is_force = initializeData.initializeV2().update().isForce();
             } catch (Exception e) {
                 LorrerelLog.logError("initializeData.initialize().update().is_force() is wrong!", e);
             }
@@ -683,15 +683,15 @@ public class LorreRelManager {
             // popup. With codes 12 and 15 the numeric branch raises it. With 15 and 15 nothing
             // happens.
             if (current_versioncode == -1 || last_versioncode == -1) {
-                if (!deviceInfo.getAppVersionName().equals(initializeData.getInitializeV2().getUpdate().getVersionName())) {
+                if (!deviceInfo.getAppVersionName().equals(initializeData.initializeV2().update().version())) {
                     LorrerelLog.logInfo("check version name");
-                    LorreRelAppStatus status = new LorreRelAppStatus(message, deviceInfo.getAppVersionName(), initializeData.getInitializeV2().getUpdate().getVersionName(), current_versioncode, last_versioncode, is_force, url);
+                    AppStatusResult status = new AppStatusResult(message, deviceInfo.getAppVersionName(), initializeData.initializeV2().update().version(), current_versioncode, last_versioncode, is_force, url);
                     statusListener.onClosed(status);
                 }
             } else {
                 LorrerelLog.logInfo("check version code");
                 if (current_versioncode < last_versioncode) {
-                    LorreRelAppStatus status = new LorreRelAppStatus(message, deviceInfo.getAppVersionName(), initializeData.getInitializeV2().getUpdate().getVersionName(), current_versioncode, last_versioncode, is_force, url);
+                    AppStatusResult status = new AppStatusResult(message, deviceInfo.getAppVersionName(), initializeData.initializeV2().update().version(), current_versioncode, last_versioncode, is_force, url);
                     statusListener.onClosed(status);
                 }
             }
@@ -705,15 +705,15 @@ public class LorreRelManager {
      * only when listener.onClosed was called. False covers no update, an update for another store,
      * and any exception.
      */
-    final boolean checkUpdateStatus(CheckUpdateQuery.Data data, String url, StatusListener listener) {
+    final boolean checkUpdateStatus(CheckAppStatusQuery.Data data, String url, SuccessListener listener) {
         try {
-            String targetStore = data.getUpdate().getStore();
+            String targetStore = data.updateApp().storeId();
 
             if (targetStore == null || !targetStore.equals("") && Provider.fromName(targetStore) != store) {
                 return false;
             }
 
-            String message = String.format(LorreRelUtils.getString(getInstance().getContext(), ResourceIds.update_popup_message), data.getUpdate().getVersionName());
+            String message = String.format(LorreRelUtils.getString3(getInstance().getContext(), ResourceIds.update_popup_message), data.updateApp().version());
             int current_versioncode = -1;
             int last_versioncode = -1;
             boolean is_force = true;
@@ -725,13 +725,13 @@ public class LorreRelManager {
             }
 
             try {
-                last_versioncode = Integer.parseInt(data.getUpdate().getVersionCode());
+                last_versioncode = Integer.parseInt(data.updateApp().versionCode());
             } catch (Exception e) {
                 LorrerelLog.logError("initializeData.initializeV2().update().version_code() is wrong!", e);
             }
 
             try {
-                is_force = data.getUpdate().isForce();
+                is_force = data.updateApp().isForce();
             } catch (Exception e) {
                 LorrerelLog.logError("initializeData.initializeV2().update().is_force() is wrong!", e);
             }
@@ -741,15 +741,15 @@ public class LorreRelManager {
             }
 
             if (current_versioncode == -1 || last_versioncode == -1) {
-                if (!deviceInfo.getAppVersionName().equals(data.getUpdate().getVersionName())) {
+                if (!deviceInfo.getAppVersionName().equals(data.updateApp().version())) {
                     LorrerelLog.logInfo("check version name");
-                    listener.onClosed(new LorreRelAppStatus(message, deviceInfo.getAppVersionName(), data.getUpdate().getVersionName(), current_versioncode, last_versioncode, is_force, url));
+                    listener.onClosed(new AppStatusResult(message, deviceInfo.getAppVersionName(), data.updateApp().version(), current_versioncode, last_versioncode, is_force, url));
                     return true;
                 }
             } else {
                 LorrerelLog.logInfo("check version code");
                 if (current_versioncode < last_versioncode) {
-                    listener.onClosed(new LorreRelAppStatus(message, deviceInfo.getAppVersionName(), data.getUpdate().getVersionName(), current_versioncode, last_versioncode, is_force, url));
+                    listener.onClosed(new AppStatusResult(message, deviceInfo.getAppVersionName(), data.updateApp().version(), current_versioncode, last_versioncode, is_force, url));
                     return true;
                 }
             }
@@ -762,22 +762,22 @@ public class LorreRelManager {
     /**
      * 앱에 설정된 상점 버전 확인
      */
-    public void requestVersionCheck(@NonNull final StatusListener listener) {
+    public void requestVersionCheck(@NonNull final SuccessListener listener) {
         // Routed through executeRequest, so the version check runs after an initialize attempt.
         AppStatusRunnable runnable = new AppStatusRunnable(this, listener);
         getInstance().executeRequest(runnable);
     }
 
-    private void logConfig(List<InitializeV2Query.Config> list) {
+    private void logConfig(List<InventoryConfig.Config> list) {
         if (list == null) {
             LorrerelLog.logSystem("config is null");
             return;
         }
 
         JSONObject obj = new JSONObject();
-        for (InitializeV2Query.Config config : list) {
+        for (InventoryConfig.Config config : list) {
             try {
-                obj.put(config.getKey(), config.getValue());
+                obj.put(config.key(), config.value());
             } catch (JSONException e) {
                 LorrerelLog.logError("config refact error", e);
             }
@@ -803,17 +803,21 @@ public class LorreRelManager {
             switch (store) {
                 case GOOGLE: {
                     // For the GOOGLE store, the payment resource picks the billing class. MYCARD
-                    // uses MyCardBilling; GOOGLE or NONE uses GoogleBilling. Any other value
-                    // leaves billing null, and purchases then stop at the billing null check.
-                    ProviderType payment = ProviderType.fromString(context.getResources().getString(ResourceIds.lorrerel_payment));
+                    // uses MyCardBilling; GOOGLE or NONE uses GoogleBilling; MOL uses the web payment
+                    // page. Any other value leaves billing null, and purchases then stop at the
+                    // billing null check.
+                    StoreType payment = StoreType.fromString(context.getResources().getString(ResourceIds.lorrerel_payment));
                     LorrerelLog.logWarning("payment is " + payment.name());
                     switch (payment) {
                         case MYCARD:
-                            billing = new MyCardBilling(apiClient, activity, projectId, purchaseListener);
+                            billing = new MycardPayment(apiClient, activity, projectId, purchaseListener);
                             break;
                         case GOOGLE:
                         case NONE:
-                            billing = new GoogleBilling(activity, "", purchaseListener);
+                            billing = new GooglePurchaseManager(activity, "", purchaseListener);
+                            break;
+                        case MOL:
+                            billing = new ThirdPayBilling(activity);
                             break;
                         default:
                             break;
@@ -823,7 +827,7 @@ public class LorreRelManager {
                 case ONE: {
                     // One store billing needs both a public key from the project's store config
                     // and the onestore IAP class on the classpath. Otherwise billing stays null.
-                    String publicKey = initializeData.getInitializeV2().getProject().getStoreConfig().getPublicKey();
+                    String publicKey = initializeData.initializeV2().project().publicKey().one();
                     if (!TextUtils.isEmpty(publicKey)) {
                         if (LorreRelUtils.isClassAvailable("com.onestore.iap.api.PurchaseClient")) {
                             billing = new OneStoreBilling(activity, publicKey, purchaseListener);
@@ -836,7 +840,7 @@ public class LorreRelManager {
                     break;
                 }
                 case GALAXY:
-                    billing = new GalaxyBilling(activity, projectId, store, apiClient, purchaseListener);
+                    billing = new GalaxyStoreBilling(activity, projectId, store, apiClient, purchaseListener);
                     break;
                 default:
                     LorrerelLog.logDebug("store is wrong! " + store.name());
@@ -852,7 +856,7 @@ public class LorreRelManager {
         LorrerelLog.logEvent("getItems");
 
         try {
-            apiClient.requestItems(projectId, "inapp", "store_id", store.name().toLowerCase(), new Callback<ItemsQuery.Data>() {
+            apiClient.requestTransactionList(projectId, "inapp", "store_id", store.name().toLowerCase(), new ApiCallback<ItemsQuery.Data>() {
                 @Override
                 public void onSuccess(ItemsQuery.Data data) {
                     try {
@@ -881,8 +885,8 @@ public class LorreRelManager {
                                     try {
                                         String currency = !TextUtils.isEmpty(price.getCurrency()) ? price.getCurrency() : "";
                                         String amount = !TextUtils.isEmpty(price.getPrice()) ? price.getPrice() : "";
-                                        String displayPrice = !TextUtils.isEmpty(price.getDisplayPrice()) ? price.getDisplayPrice() : "";
-                                        purchaseDetailList.add(new ChargeItemList.Item(storeItemId, "inapp", displayPrice, Double.parseDouble(amount), currency, name));
+                                        String displayPrice = !TextUtils.isEmpty(price.getPrintPrice()) ? price.getPrintPrice() : "";
+                                        purchaseDetailList.add(new ChargeItemList.ChargeItem(storeItemId, "inapp", displayPrice, Double.parseDouble(amount), currency, name));
                                     } catch (Exception e) {
                                         LorrerelLog.logError("purchaseDetailList add error", e);
                                     }
@@ -908,14 +912,14 @@ public class LorreRelManager {
         }
     }
 
-    final void initializeFcm(PushStatusQuery.Status status, VoidCallback callback) {
+    final void initializeFcm(SignInV2Mutation.Member status, VoidCallback callback) {
         // The server's stored push flags are copied into member first, so the token callback
         // re-sends them unchanged.
         if (status != null) {
             try {
-                member.setPushEnabled(status.getPushEnabled());
-                member.setMarketingEnabled(status.getMarketingEnabled());
-                member.setAdEnabled(status.getAdEnabled());
+                member.setPushEnabled(status.getPush());
+                member.setMarketingEnabled(status.getNight());
+                member.setAdEnabled(status.getAd());
             } catch (Exception e) {
                 LorrerelLog.logSystem("not set push status. so ignored.");
             }
@@ -931,7 +935,7 @@ public class LorreRelManager {
                     public void onSuccess(InstanceIdResult result) {
                         String token = result.getToken();
                         LorrerelLog.logInfo("FCM Token = " + token);
-                        member.setToken(token);
+                        member.setRegion(token);
                         updatePushSettings(member.isPushEnabled(), member.isMarketingEnabled(), member.isAdEnabled(), callback);
                     }
                 });
@@ -962,7 +966,7 @@ public class LorreRelManager {
         // succeed. This purchase is not retried.
         if (!this.initialized) {
             if (null != this.purchaseListener) {
-                this.purchaseListener.onFailure(new LorreRelError(3001, LorreRelUtils.getString(this.context, ResourceIds.common_check_network)));
+                this.purchaseListener.onFailure(new LorreRelError(3001, LorreRelUtils.getString3(this.context, ResourceIds.common_check_network)));
             }
 
             initialize(null);
@@ -973,7 +977,7 @@ public class LorreRelManager {
             LorrerelLog.logSystem("token or member id are empty - " + member.getCode() + ", " + member.getMessage());
 
             if (null != this.purchaseListener) {
-                this.purchaseListener.onFailure(new LorreRelError(4, LorreRelUtils.getString(this.context, ResourceIds.common_not_login)));
+                this.purchaseListener.onFailure(new LorreRelError(4, LorreRelUtils.getString3(this.context, ResourceIds.common_not_login)));
             }
             return;
         }
@@ -1009,22 +1013,22 @@ public class LorreRelManager {
         // On success, billing.initialize continues the purchase.
         this.billing.setDebugMode(true);
 
-        ProviderType payment;
+        StoreType payment;
         try {
             // A missing payment resource falls back to NONE, which is sent as "none".
-            payment = ProviderType.fromString(this.context.getResources().getString(ResourceIds.lorrerel_payment));
+            payment = StoreType.fromString(this.context.getResources().getString(ResourceIds.lorrerel_payment));
         } catch (Resources.NotFoundException e) {
-            payment = ProviderType.NONE;
+            payment = StoreType.NONE;
         }
 
         // cpId, cpName, cpData and etc travel to the server as one JSON string.
-        String charge = new ChargeInfoBuilder(cpId, cpName, cpData, etc).toJsonString();
-        this.apiClient.requestSignUp(this.projectId, this.store.name().toLowerCase(), payment.name().toLowerCase(), productId, charge, new Callback<CheckPurchaseMutation.Data>() {
+        String charge = new PurchaseExtraData(cpId, cpName, cpData, etc).toJsonString();
+        this.apiClient.requestSignUp(this.projectId, this.store.name().toLowerCase(), payment.name().toLowerCase(), productId, charge, new ApiCallback<CheckPurchaseMutation.Data>() {
             @Override
             public void onSuccess(CheckPurchaseMutation.Data result) {
-                if (result != null && result.getCheckPurchase() != null && result.getCheckPurchase().getResult() != null) {
-                    Integer resultCode = result.getCheckPurchase().getResult();
-                    String token = result.getCheckPurchase().getOrderId();
+                if (result != null && result.getCheckPurchase() != null && result.getCheckPurchase().status() != null) {
+                    Integer resultCode = result.getCheckPurchase().status();
+                    String token = result.getCheckPurchase().code();
 
                     // Only result code 1 starts the store purchase. The server order id is handed
                     // to billing only when it is non-empty.
@@ -1105,7 +1109,7 @@ public class LorreRelManager {
 
         String payment = this.context.getResources().getString(ResourceIds.lorrerel_payment).toLowerCase();
 
-        if (TextUtils.isEmpty(payment) || payment.equals(ProviderType.GOOGLE.name().toLowerCase())) {
+        if (TextUtils.isEmpty(payment) || payment.equals(StoreType.GOOGLE.name().toLowerCase())) {
             if (!this.billing.isLoggedIn())
                 this.billing.logout();
         }
@@ -1132,7 +1136,7 @@ public class LorreRelManager {
 
         // Releasing and clearing billing makes the next setupBilling build a fresh instance.
         if (billing != null) {
-            billing.onDestroy2();
+            billing.onResume();
             billing = null;
         }
 
@@ -1172,7 +1176,7 @@ public class LorreRelManager {
         String dummy = "00000000-0000-0000-0000-000000000000";
         String od = "";
         try {
-            od = SharedPrefsUtils.getString(getContext(), "name_gamepotdevice", "key_ssaid", dummy);
+            od = SharedPrefsUtils.getString2(getContext(), "name_gamepotdevice", "key_ssaid", dummy);
 
             if (!TextUtils.isEmpty(od)) {
                 if (dummy.equals(od)) {
@@ -1220,11 +1224,11 @@ public class LorreRelManager {
     final void createMember(final String pw, final ResultCallback callback) {
         LorrerelLog.logInfo("[createMember]");
 
-        this.apiClient.requestPaymentSave(this.projectId, this.store.name().toLowerCase(), "", pw, new Callback<CreateMemberMutation.Data>() {
+        this.apiClient.requestPaymentSave(this.projectId, this.store.name().toLowerCase(), "", pw, new ApiCallback<CreateMemberMutation.Data>() {
             @Override
             public void onSuccess(CreateMemberMutation.Data result) {
                 // The id goes through LorreRelUtils.decodeId before it reaches the callback.
-                String uid = LorreRelUtils.decodeId(result.getCreateMember().getId().getValue());
+                String uid = LorreRelUtils.parseIdFromString(result.createMember().member().id());
                 LorrerelLog.logWarning("member id = " + uid);
                 callback.onSuccess2(uid);
             }
@@ -1244,7 +1248,7 @@ public class LorreRelManager {
             @Override
             public void run() {
                 String newPageUrl = context.getResources().getString(ResourceIds.lorrerel_dash_url);
-                String dashUrl = SharedPrefsUtils.getString(getContext(), "name_gamepotdevice", "key_dash", "");
+                String dashUrl = SharedPrefsUtils.getString2(getContext(), "name_gamepotdevice", "key_dash", "");
 
                 String msg;
 
@@ -1256,7 +1260,7 @@ public class LorreRelManager {
                 } else if (!TextUtils.isEmpty(dashUrl)) {
                     msg = dashUrl + "/" + ncpProjectId + open + LorreRelUtils.buildQueryParams(projectId, store.name().toLowerCase());
                 } else {
-                    msg = SharedPrefsUtils.getString(getContext(), "name_gamepotdevice", "key_domain", "");
+                    msg = SharedPrefsUtils.getString2(getContext(), "name_gamepotdevice", "key_domain", "");
 
                     if (!TextUtils.isEmpty(msg)) {
                         msg = msg + ":8080" + open + LorreRelUtils.buildQueryParams(projectId, store.name().toLowerCase());
@@ -1273,11 +1277,11 @@ public class LorreRelManager {
     }
 
     final void refreshLinks(final VoidCallback callback) {
-        this.apiClient.requestLinks(new Callback<LinkingQuery.Data>() {
+        this.apiClient.requestTermsList(new ApiCallback<LinkingsQuery.Data>() {
             @Override
-            public void onSuccess(LinkingQuery.Data data) {
+            public void onSuccess(LinkingsQuery.Data data) {
                 // Replaces the link list that isLinked reads.
-                member.setLinks(data.getLinking().getLinks());
+                member.setItems(data.getLinkings().getEdges());
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -1347,15 +1351,15 @@ public class LorreRelManager {
             LorrerelLog.logError("setPushEnable error", e);
         }
 
-        this.apiClient.requestSetMarketing(this.projectId, member.getRegion(), push, night, ad, new Callback<SetMemberMutation.Data>() {
+        this.apiClient.requestSetMarketing(this.projectId, member.getRegion(), push, night, ad, new ApiCallback<SetMemberMutation.Data>() {
             @Override
             public void onSuccess(SetMemberMutation.Data data) {
                 // The server's reply, not the requested flags, becomes the local state.
                 if (data != null) {
                     try {
-                        member.setPushEnabled(data.getSetMember().getPushSetting().getPushEnabled());
-                        member.setMarketingEnabled(data.getSetMember().getPushSetting().getMarketingEnabled());
-                        member.setAdEnabled(data.getSetMember().getPushSetting().getAdEnabled());
+                        member.setPushEnabled(data.setMember().member().push());
+                        member.setMarketingEnabled(data.setMember().member().night());
+                        member.setAdEnabled(data.setMember().member().ad());
                     } catch (Exception e) {
                         LorrerelLog.logSystem("not set push status. so ignored.");
                     }
@@ -1378,13 +1382,13 @@ public class LorreRelManager {
             // Sens registration runs alongside the settings request. Its outcome is only logged,
             // and callback does not wait for it.
             if (sensClient != null) {
-                final String url = "/push/v2/services/" + initializeData.getInitializeV2().getProject().getPushService().getServiceId() + "/users";
+                final String url = "/push/v2/services/" + initializeData.initializeV2().project().ncp().sensPushServiceId() + "/users";
 
-                apiClient.requestCancelOrder(projectId, "POST", url, new Callback<GetNcpSignatureQuery.Data>() {
+                apiClient.requestCancelOrder(projectId, "POST", url, new ApiCallback<GetNcpSignatureQuery.NcpSignatureData>() {
                     @Override
-                    public void onSuccess(GetNcpSignatureQuery.Data data) {
+                    public void onSuccess(GetNcpSignatureQuery.NcpSignatureData data) {
                         // Any missing signature part skips registration silently.
-                        if (data == null || data.getNcpSignature2() == null || TextUtils.isEmpty(data.getNcpSignature2().getSignature()) || TextUtils.isEmpty(data.getNcpSignature2().getAccessKey()) || TextUtils.isEmpty(data.getNcpSignature2().getTimestamp())) {
+                        if (data == null || data.getNcpSignature2() == null || TextUtils.isEmpty(data.getNcpSignature2().getSignature()) || TextUtils.isEmpty(data.getNcpSignature2().getAccesskey()) || TextUtils.isEmpty(data.getNcpSignature2().getTimestamp())) {
                             return;
                         }
                         JSONObject body = new JSONObject();
@@ -1408,7 +1412,7 @@ public class LorreRelManager {
                             LorrerelLog.logError("sens body error", e);
                         }
 
-                        sensClient.setHeaders(data.getNcpSignature2().getAccessKey(), data.getNcpSignature2().getSignature(), data.getNcpSignature2().getTimestamp());
+                        sensClient.setHeaders(data.getNcpSignature2().getSignature(), data.getNcpSignature2().getAccesskey(), data.getNcpSignature2().getTimestamp());
                         sensClient.post(url, body.toString(), new ResultCallback<String>() {
                             @Override
                             public void onSuccess2(String data) {
@@ -1454,7 +1458,7 @@ public class LorreRelManager {
         LorrerelLog.logEvent("showCSWebView");
         LorreRelUtils.checkMainThread();
 
-        String newPageUrl = SharedPrefsUtils.getString(context, "name_gamepotdevice", "key_dashapi", "");
+        String newPageUrl = SharedPrefsUtils.getString2(context, "name_gamepotdevice", "key_dashapi", "");
 
         if (!TextUtils.isEmpty(newPageUrl)) {
             // The newer CS page is used only when a dashapi URL is cached and ncpServiceId
@@ -1482,7 +1486,7 @@ public class LorreRelManager {
             return;
         }
 
-        apiClient.requestDeleteAccount(projectId, store.name().toLowerCase(), new Callback<NoticeCountQuery.Data>() {
+        apiClient.requestUnlinkAccount(projectId, store.name().toLowerCase(), new ApiCallback<NoticeCountQuery.Data>() {
             @Override
             public void onSuccess(NoticeCountQuery.Data noticeCount) {
                 // The dialog opens only when the server reports at least one notice.
@@ -1527,7 +1531,7 @@ public class LorreRelManager {
         if (billing == null) {
             return null;
         } else {
-            return billing.getSession();
+            return purchaseDetailList;
         }
     }
 
@@ -1576,8 +1580,8 @@ public class LorreRelManager {
         if (null == member) {
             return "";
         }
-        LorrerelLog.logEvent("getChannelToken - " + member.getChannelToken());
-        return member.getChannelToken();
+        LorrerelLog.logEvent("getChannelToken - " + member.getIconUrl());
+        return member.getIconUrl();
     }
 
     public void setSocialId(String appName) {
@@ -1604,11 +1608,11 @@ public class LorreRelManager {
 
         // Network is checked first; without it the callback gets 3001.
         if (!LorreRelUtils.isNetworkConnected(this.context)) {
-            callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString(this.context, ResourceIds.common_check_network)));
+            callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString3(this.context, ResourceIds.common_check_network)));
             return;
         }
 
-        String memberid = SharedPrefsUtils.getString(this.context, "name_gamepotcommon", "key_guestmemberid", "");
+        String memberid = SharedPrefsUtils.getString2(this.context, "name_gamepotcommon", "key_guestmemberid", "");
 
         // With no stored guest member id, a member is created using the guest password. Otherwise
         // the stored id is used to sign in.
@@ -1621,7 +1625,7 @@ public class LorreRelManager {
         } else {
             LorrerelLog.logInfo("member id = " + memberid);
 
-            this.member.setMemberId(memberid);
+            this.member.setMessage(memberid);
 
             signIn(activity, "", "", appstoreId, getGuestPassword(), "", new ResultCallback<String>() {
                 @Override
@@ -1654,7 +1658,7 @@ public class LorreRelManager {
      * sign-ins. It is regenerated after clearLogin has wiped name_gamepotcommon.
      */
     final String getGuestPassword() {
-        String pw = SharedPrefsUtils.getString(getContext(), "name_gamepotcommon", "key_guestpassword", "");
+        String pw = SharedPrefsUtils.getString2(getContext(), "name_gamepotcommon", "key_guestpassword", "");
         if (TextUtils.isEmpty(pw)) {
             LorrerelLog.logInfo("password is empty. so make password");
 
@@ -1686,11 +1690,11 @@ public class LorreRelManager {
 
         // Network is checked first; without it the callback gets 3001.
         if (!LorreRelUtils.isNetworkConnected(this.context)) {
-            callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString(this.context, ResourceIds.common_check_network)));
+            callback.onFailure(new LorreRelError(3001, LorreRelUtils.getString3(this.context, ResourceIds.common_check_network)));
             return;
         }
 
-        this.apiClient.requestChangePassword(this.projectId, appstoreId, password, new LinkingCallback(this, activity, appstoreId, email, password, token, callback));
+        this.apiClient.requestChangePassword(this.projectId, appstoreId, password, new SocialLoginCallback(this, activity, appstoreId, email, password, token, callback));
     }
 
     public void useCouponWithoutData(String coupon, @NonNull ResultCallback<String> callback) {
@@ -1712,11 +1716,11 @@ public class LorreRelManager {
             userdata = "";
         }
 
-        this.apiClient.requestTokenExchange(projectId, this.projectId, this.store.name().toLowerCase(), userdata, new Callback<UseCouponMutation.Data>() {
+        this.apiClient.requestTokenExchange(projectId, this.projectId, this.store.name().toLowerCase(), userdata, new ApiCallback<UseCouponMutation.Data>() {
             @Override
             public void onSuccess(UseCouponMutation.Data data) {
                 if (callback != null) {
-                    callback.onSuccess2(LorreRelUtils.getString(LorreRelManager.getInstance().getContext(), ResourceIds.coupon_success));
+                    callback.onSuccess2(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.coupon_success));
                 }
             }
 
@@ -1732,14 +1736,14 @@ public class LorreRelManager {
     public boolean isLinked(String type) {
         LorrerelLog.logEvent("doLinked - " + type);
 
-        if (member == null || member.getLinks() == null) {
-            LorrerelLog.logDebug(LorreRelUtils.getString(this.context, ResourceIds.links_not_exist));
+        if (member == null || member.getItems() == null) {
+            LorrerelLog.logDebug(LorreRelUtils.getString3(this.context, ResourceIds.links_not_exist));
             return false;
         }
 
-        for (LinkingQuery.Link link : member.getLinks()) {
+        for (LinkingsQuery.Edge link : member.getItems()) {
             // Provider ids are compared exactly, case included.
-            if (link.getNode().getProviderId().equals(type)) {
+            if (link.getNode().getProvider().equals(type)) {
                 return true;
             }
         }
@@ -1751,18 +1755,18 @@ public class LorreRelManager {
         LorrerelLog.logEvent("doCreateLinking - " + type + ", " + email + ", " + number);
 
         if (!LorreRelUtils.isNetworkConnected(this.context)) {
-            callback.onFailure(new LorreRelError(4002, LorreRelUtils.getString(this.context, ResourceIds.common_check_network)));
+            callback.onFailure(new LorreRelError(4002, LorreRelUtils.getString3(this.context, ResourceIds.common_check_network)));
             return;
         }
 
-        this.apiClient.requestPhoneVerify(this.projectId, this.member.getMessage(), type, email, number, token, new CreateLinkingCallback(this, callback));
+        this.apiClient.requestPurchase(this.projectId, this.member.getMessage(), type, email, number, token, new LinkingCallback(this, callback));
     }
 
     public void logout(final String appstoreId, @NonNull final VoidCallback callback) {
         LorrerelLog.logEvent("doLogout - " + appstoreId);
 
         if (!LorreRelUtils.isNetworkConnected(this.context)) {
-            callback.onError(new LorreRelError(3001, LorreRelUtils.getString(this.context, ResourceIds.common_check_network)));
+            callback.onError(new LorreRelError(3001, LorreRelUtils.getString3(this.context, ResourceIds.common_check_network)));
             return;
         }
 
@@ -1771,11 +1775,11 @@ public class LorreRelManager {
         if (!isLoggedIn()) {
             LorrerelLog.logSystem("token or member id are empty - " + member.getCode() + ", " + member.getMessage());
 
-            callback.onError(new LorreRelError(4, LorreRelUtils.getString(this.context, ResourceIds.common_not_login)));
+            callback.onError(new LorreRelError(4, LorreRelUtils.getString3(this.context, ResourceIds.common_not_login)));
             return;
         }
 
-        this.apiClient.requestBanner(this.projectId, this.member.getMessage(), this.store.name().toLowerCase(), new Callback<SignOutMutation.Data>() {
+        this.apiClient.requestBanner(this.projectId, this.member.getMessage(), this.store.name().toLowerCase(), new ApiCallback<SignOutMutation.Data>() {
             @Override
             public void onSuccess(SignOutMutation.Data data) {
                 clearLogin(false, appstoreId);
@@ -1789,10 +1793,10 @@ public class LorreRelManager {
         });
     }
 
-    public void purchaseItem(final ProviderType provider, final String uniqueProductId, final String productName, final String currency, final String transactionUnique, final String playerId, final String serverId, final double price, String storeId, @NonNull final ResultCallback<String> callback) {
+    public void purchaseItem(final StoreType provider, final String uniqueProductId, final String productName, final String currency, final String transactionUnique, final String playerId, final String serverId, final double price, String storeId, @NonNull final ResultCallback<String> callback) {
         LorrerelLog.logEvent("doPurchase - " + provider.name().toLowerCase() + ", " + uniqueProductId + ", " + productName + ", " + currency + ", " + transactionUnique + ", " + playerId + ", " + serverId + ", " + price);
 
-        this.apiClient.requestOrder(this.projectId, uniqueProductId, transactionUnique, productName, currency, this.store.name().toLowerCase(), playerId, provider.name().toLowerCase(), serverId, price, storeId, new Callback<CreatePurchaseMutation.Data>() {
+        this.apiClient.requestOrder(this.projectId, uniqueProductId, transactionUnique, productName, currency, this.store.name().toLowerCase(), playerId, provider.name().toLowerCase(), serverId, price, storeId, new ApiCallback<CreatePurchaseMutation.Data>() {
             @Override
             public void onSuccess(CreatePurchaseMutation.Data data) {
                 callback.onSuccess2("");
@@ -1805,11 +1809,11 @@ public class LorreRelManager {
         });
     }
 
-    public void purchaseVoidedItem(final ProviderType provider, final String projectId, final String purchaseToken, final String uniqueProductId, final String transactionUnique, final String playerId, final String serverId, final String currency, final double price, String storeId, @NonNull final ResultCallback<String> callback) {
+    public void purchaseVoidedItem(final StoreType provider, final String projectId, final String purchaseToken, final String uniqueProductId, final String transactionUnique, final String playerId, final String serverId, final String currency, final double price, String storeId, @NonNull final ResultCallback<String> callback) {
         LorrerelLog.logEvent("doPurchaseVoided - " + provider.name().toLowerCase() + ", " + purchaseToken + ", " + uniqueProductId + ", " + transactionUnique + ", " + playerId + ", " + serverId + ", " + currency + ", " + price);
 
         // this.projectId is sent first and the projectId argument second.
-        this.apiClient.requestOrderWithItem(this.projectId, projectId, purchaseToken, playerId, uniqueProductId, transactionUnique, this.store.name().toLowerCase(), serverId, provider.name().toLowerCase(), currency, price, storeId, new Callback<CreatePurchaseVoidedMutation.Data>() {
+        this.apiClient.requestOrderWithItem(this.projectId, projectId, purchaseToken, playerId, uniqueProductId, transactionUnique, this.store.name().toLowerCase(), serverId, provider.name().toLowerCase(), currency, price, storeId, new ApiCallback<CreatePurchaseVoidedMutation.Data>() {
             @Override
             public void onSuccess(CreatePurchaseVoidedMutation.Data data) {
                 callback.onSuccess2("");
@@ -1825,7 +1829,7 @@ public class LorreRelManager {
     /**
      * 동의 팝업 노출
      */
-    public void showAgreeDialog(@NonNull final Activity context, @NonNull LorreRelAgreeBuilder builder, @NonNull final ResultCallback<GdprConsent> callback) {
+    public void showAgreeDialog(@NonNull final Activity context, @NonNull LorreRelAgreeBuilder builder, @NonNull final ResultCallback<LorreRelAgreeInfo> callback) {
         LorrerelLog.logEvent("showAgreeDialog");
 
         // Passes a non-null callback to initializeGdpr, so cached GDPR data opens the dialog at
@@ -1840,8 +1844,8 @@ public class LorreRelManager {
     }
 
     public InitializeGdprQuery.Data getGdprData() {
-        if (gdprData != null && gdprData.getInitializeGdpr() != null) {
-            LorrerelLog.logEvent("getInitializeGDPRData - " + gdprData.getInitializeGdpr().toString());
+        if (gdprData != null && gdprData.initializeGDPR() != null) {
+            LorrerelLog.logEvent("getInitializeGDPRData - " + gdprData.initializeGDPR().toString());
             return gdprData;
         }
         return null;
@@ -1937,7 +1941,7 @@ public class LorreRelManager {
 
     public void startActivityWithClass(Activity activity, int requestCode, Class<?> cls) {
         AlarmScheduler scheduler = new AlarmScheduler();
-        scheduler.cancel2(activity, requestCode, cls);
+        scheduler.cancel(activity, requestCode, cls);
     }
 
     /**
@@ -2020,13 +2024,13 @@ public class LorreRelManager {
         if (this.initializeData == null) {
             return false;
         }
-        return this.initializeData.getInitializeV2().isDeveloperMode();
+        return Boolean.TRUE.equals(this.initializeData.initializeV2().sendbox());
     }
 
     /**
      * 구매 이벤트 리스너를 설정한다.
      */
-    public void setPurchaseListener(PurchaseListener listener) {
+    public void setPurchaseListener(ResultCallback2<PurchaseInfo> listener) {
         this.purchaseListener = listener;
     }
 
@@ -2050,7 +2054,7 @@ public class LorreRelManager {
         switch (store) {
             case GALAXY:
                 try {
-                    Uri uri = Uri.parse("samsungapps://ProductDetail/" + initializeData.getInitializeV2().getProject().getStoreIds().getGalaxyId());
+                    Uri uri = Uri.parse("samsungapps://ProductDetail/" + initializeData.initializeV2().project().appId().galaxy());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -2060,7 +2064,7 @@ public class LorreRelManager {
                 break;
             case GOOGLE:
                 try {
-                    Uri uri = Uri.parse("market://details?id=" + initializeData.getInitializeV2().getProject().getStoreIds().getGoogleId());
+                    Uri uri = Uri.parse("market://details?id=" + initializeData.initializeV2().project().appId().google());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
@@ -2076,12 +2080,12 @@ public class LorreRelManager {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     i.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
                     i.setAction("COLLAB_ACTION");
-                    i.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + initializeData.getInitializeV2().getProject().getStoreIds().getOneId() + "/0").getBytes());
+                    i.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + initializeData.initializeV2().project().appId().one() + "/0").getBytes());
                     i.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
                     activity.startActivity(i);
                 } catch (Exception e) {
                     try {
-                        Uri uri = Uri.parse("onestore://common/product/" + initializeData.getInitializeV2().getProject().getStoreIds().getOneId());
+                        Uri uri = Uri.parse("onestore://common/product/" + initializeData.initializeV2().project().appId().one());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
@@ -2146,24 +2150,24 @@ public class LorreRelManager {
         // is rejected.
         switch (store) {
             case GOOGLE:
-                for (InitializeV2Query.GoogleItem item : initializeData.getInitializeV2().getItems().getGoogleItems()) {
-                    if (item.getStoreItemId().equals(productId)) {
+                for (InventoryConfig.GoogleItem item : initializeData.initializeV2().itemlist().google()) {
+                    if (item.storeItemId().equals(productId)) {
                         isValid = true;
                         break;
                     }
                 }
                 break;
             case ONE:
-                for (InitializeV2Query.OneItem item : initializeData.getInitializeV2().getItems().getOneItems()) {
-                    if (item.getStoreItemId().equals(productId)) {
+                for (InventoryConfig.OneItem item : initializeData.initializeV2().itemlist().one()) {
+                    if (item.storeItemId().equals(productId)) {
                         isValid = true;
                         break;
                     }
                 }
                 break;
             case GALAXY:
-                for (InitializeV2Query.GalaxyItem item : initializeData.getInitializeV2().getItems().getGalaxyItems()) {
-                    if (item.getStoreItemId().equals(productId)) {
+                for (InventoryConfig.GalaxyItem item : initializeData.initializeV2().itemlist().galaxy()) {
+                    if (item.storeItemId().equals(productId)) {
                         isValid = true;
                         break;
                     }
@@ -2180,13 +2184,13 @@ public class LorreRelManager {
         LorrerelLog.logEvent("showTerms");
 
         LorreRelUtils.checkMainThread();
-        initializeUrls(new Callback<String>() {
+        initializeUrls(new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The project's own terms URL is preferred. Without one, or when the request
                 // fails, the dashboard terms page opens.
-                if (urlData != null && urlData.getInitializeUrls() != null && !TextUtils.isEmpty(urlData.getInitializeUrls().getTerms())) {
-                    getInstance().openUrl(activity, urlData.getInitializeUrls().getTerms());
+                if (urlData != null && urlData.getInitializeUrls() != null && !TextUtils.isEmpty(urlData.getInitializeUrls().getCsTerm())) {
+                    getInstance().openUrl(activity, urlData.getInitializeUrls().getCsTerm());
                 } else {
                     openPage(activity, "/policy/terms");
                 }
@@ -2205,13 +2209,13 @@ public class LorreRelManager {
 
         LorreRelUtils.checkMainThread();
 
-        initializeUrls(new Callback<String>() {
+        initializeUrls(new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The project's own privacy URL is preferred. Without one, or when the request
                 // fails, the dashboard privacy page opens.
-                if (urlData != null && urlData.getInitializeUrls() != null && !TextUtils.isEmpty(urlData.getInitializeUrls().getPrivacy())) {
-                    getInstance().openUrl(activity, urlData.getInitializeUrls().getPrivacy());
+                if (urlData != null && urlData.getInitializeUrls() != null && !TextUtils.isEmpty(urlData.getInitializeUrls().getCsPrivacy())) {
+                    getInstance().openUrl(activity, urlData.getInitializeUrls().getCsPrivacy());
                 } else {
                     openPage(activity, "/policy/privacy");
                 }
@@ -2236,7 +2240,7 @@ public class LorreRelManager {
 
         LorreRelUtils.checkMainThread();
 
-        apiClient.requestNickname(projectId, getInstance().getMemberId(), new Callback<VoidedsQuery.Data>() {
+        apiClient.requestNickname(projectId, getInstance().getMemberId(), new ApiCallback<VoidedsQuery.Data>() {
             @Override
             public void onSuccess(VoidedsQuery.Data data) {
                 // Billing is set up before the data checks, so the dialog below receives an
@@ -2249,7 +2253,7 @@ public class LorreRelManager {
                     return;
                 }
 
-                if (data.getVoideds().getCount() == 0) {
+                if (data.getVoideds().getTotalCount() == 0) {
                     LorrerelLog.logSystem("count is 0");
                     callback.onError(new LorreRelError(6000, "count is 0"));
                     return;

@@ -41,9 +41,9 @@ public class LorreRelThirdPayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(LorreRelLayoutIds.thirdpay);
+            setContentView(R.layout.thirdpay);
 
-            webView = (WebView) findViewById(ViewIds.webview);
+            webView = (WebView) findViewById(R.id.webview);
 
             webView.getSettings().setSavePassword(false);
             webView.getSettings().setAppCacheEnabled(true);
@@ -80,7 +80,7 @@ public class LorreRelThirdPayActivity extends Activity {
             } catch(Exception ex) {
                     LorrerelLog.logError("url data wrong", ex);
                     Intent data = new Intent();
-                    data.putExtra("code", 5004);
+                    data.putExtra("errcode", 5004);
                     data.putExtra("message", "url data wrong");
                     setResult(RESULT_CANCELED, data);
                     finish();
@@ -146,13 +146,13 @@ public class LorreRelThirdPayActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    findViewById(ViewIds.progress).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.progress).setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
-                    findViewById(ViewIds.progress).setVisibility(View.VISIBLE);
+                    findViewById(R.id.progress).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -288,12 +288,12 @@ public class LorreRelThirdPayActivity extends Activity {
                             if (getPackageManager().getPackageInfo("com.hanaskcard.rocomo.potal", PackageManager.GET_ACTIVITIES) != null) {
                                     Uri uri = url.contains("bhcs://cardpotal.hanaskcard.com") ? Uri.parse(url) : Uri.parse("bhcs://cardpotal.hanaskcard.com");
                                     Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                                     startActivity(viewIntent);
                             } else {
                                     Uri uri = Uri.parse("market://details?id=com.hanaskcard.rocomo.potal");
                                     Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                                     startActivity(viewIntent);
                             }
                     } catch(Exception e) {
@@ -384,7 +384,7 @@ public class LorreRelThirdPayActivity extends Activity {
             } catch(Exception e) {
                 LorrerelLog.logError("onPurchaseResponse error - " + result, e);
                 Intent data = new Intent();
-                data.putExtra("code", 5004);
+                data.putExtra("errcode", 5004);
                 data.putExtra("message", "parsing error - " + result);
                 setResult(RESULT_CANCELED, data);
                 finish();

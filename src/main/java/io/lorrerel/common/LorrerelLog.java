@@ -53,6 +53,10 @@ public class LorrerelLog {
         g.a.a_2.h("LORREREL: " + message);
     }
 
+    public static void logVerbose(String message) {
+        g.a.a_2.h("LORREREL: " + message);
+    }
+
     public static void logSystem(String message) {
         g.a.a_2.i("LORREREL: " + message);
     }

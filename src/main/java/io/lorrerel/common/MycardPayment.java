@@ -28,7 +28,7 @@ public class MycardPayment implements PlatformBridge {
             return;
         }
 
-        String mycardVersion = LorreRelManager.getInstance().getContext().getResources().getString(LorreRelStringIds.lorrerel_mycard_version);
+        String mycardVersion = LorreRelManager.getInstance().getContext().getResources().getString(R.string.lorrerel_mycard_version);
         Log.i("version", "LorreRelMycard : " + mycardVersion);
 
         this.requestListener = requestListener;
@@ -48,13 +48,12 @@ public class MycardPayment implements PlatformBridge {
             return;
         }
 
-        // processing is set before the auth code check. So isLoggedIn returns true even after a
-        // 5008 failure, until onResume clears it.
         processing = true;
 
         // setToken must run before initialize; without a non-empty auth code the call fails with
         // 5008.
         if (TextUtils.isEmpty(this.authCode)) {
+            processing = false;
             if (resultCallback != null) {
                 resultCallback.onFailure(new LorreRelError(5008, "AuthCode is required."));
             }
@@ -79,15 +78,16 @@ public class MycardPayment implements PlatformBridge {
         this.mycardManager.isPurchaseSuccessfully(requestCode, resultCode, data, new LorreRelMycardManager.PurchaseResultListener() {
             @Override
             public void onSuccess(final boolean isPurchased, final String token, final String productUrl, final String productId, final String externalId) {
+                processing = false;
                 if (isPurchased && TextUtils.isEmpty(token)) {
                     resultCallback.onFailure(new LorreRelError(LorreRelError.ERROR_PURCHASE, "failed to initializing mycard"));
                     return;
                 }
 
                 if (isPurchased) {
-                    resultCallback.onResult(productId);
+                    resultCallback.onSuccess2(new PurchaseInfo(externalId, null, null).setProductId(productId).setOrderId(token));
                 } else {
-                    resultCallback.onCanceled();
+                    resultCallback.onFinished();
                 }
             }
         });

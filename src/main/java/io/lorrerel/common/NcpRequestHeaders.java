@@ -17,10 +17,10 @@ public class NcpRequestHeaders extends JsonApiClient {
     }
 
     @Override
-    protected void prepareRequest(e.y.a_2 request, String method, String json) {
-        request.a("x-ncp-iam-access-key",this.accessKey);
-        request.a("x-ncp-apigw-timestamp",this.timestamp);
-        request.a("x-ncp-apigw-signature-v2",this.signature);
+    protected void prepareRequest(okhttp3.Request.Builder request, String method, String json) {
+        request.addHeader("x-ncp-iam-access-key",this.accessKey);
+        request.addHeader("x-ncp-apigw-timestamp",this.timestamp);
+        request.addHeader("x-ncp-apigw-signature-v2",this.signature);
     }
 
     /**

@@ -18,12 +18,12 @@ class NestedLoginCallbackInner implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onSuccess2(String data) {
         SharedPrefsUtils.putString(loginLinkCallback.tokenLoginCallback.socialLoginCallback.lorreRelManager.context, "name_gamepotcommon", "key_lastlogintype", loginLinkCallback.tokenLoginCallback.socialLoginCallback.loginType);
         SocialLoginCallback owner = loginLinkCallback.tokenLoginCallback.socialLoginCallback;
         owner.lorreRelManager.setupBilling(owner.activity);
 
         SocialLoginCallback outer = loginLinkCallback.tokenLoginCallback.socialLoginCallback;
-        outer.callback.onSuccess(outer.lorreRelManager.member.getLinkingToken());
+        outer.callback.onSuccess2(outer.lorreRelManager.member.getMessage());
     }
 }

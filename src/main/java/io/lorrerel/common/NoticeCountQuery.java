@@ -145,10 +145,10 @@ public final class NoticeCountQuery implements b.b.a.i.i {
         /**
          * The order is part of the contract: the marshaller and NodeMapper address these entries
          * by index 0 to 4, in the order of the node selection in the query. id is built by a
-         * different factory with ScalarTypes.CustomType.ID, and both sides cast it to k.c_2, so
+         * different factory with CustomType.ID, and both sides cast it to k.c_2, so
          * changing its factory breaks those casts.
          */
-        static final b.b.a.i.k[] FIELDS = new b.b.a.i.k[] {b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()), b.b.a.i.k.e("id", "id", null, false, ScalarTypes.CustomType.ID, Collections.emptyList()), b.b.a.i.k.h("image", "image", null, true, Collections.emptyList()), b.b.a.i.k.j("url", "url", null, true, Collections.emptyList()), b.b.a.i.k.j("scheme", "scheme", null, true, Collections.emptyList())};
+        static final b.b.a.i.k[] FIELDS = new b.b.a.i.k[] {b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()), b.b.a.i.k.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), b.b.a.i.k.h("image", "image", null, true, Collections.emptyList()), b.b.a.i.k.j("url", "url", null, true, Collections.emptyList()), b.b.a.i.k.j("scheme", "scheme", null, true, Collections.emptyList())};
 
         public Node2(@NotNull String typename, @NotNull String id, @Nullable List<NoticeCountQuery.Image> image, @Nullable String url, @Nullable String scheme) {
             b.b.a.i.r.g_2.b(typename, "__typename == null");

@@ -111,11 +111,11 @@ public class NoticeDialog extends BaseDialog {
                 String clickAction = "";
                 String clickActionSchema = "";
                 if (NoticeDialog.this.noticeData instanceof NoticeCountQuery.NoticeApp) {
-                    clickAction = ((NoticeCountQuery.NoticeApp) NoticeDialog.this.noticeData).b().get(position).b().d();
-                    clickActionSchema = ((NoticeCountQuery.NoticeApp) NoticeDialog.this.noticeData).b().get(position).b().c();
+                    clickAction = ((NoticeCountQuery.NoticeApp) NoticeDialog.this.noticeData).getEdges().get(position).getNode().getUrl();
+                    clickActionSchema = ((NoticeCountQuery.NoticeApp) NoticeDialog.this.noticeData).getEdges().get(position).getNode().getScheme();
                 } else if (NoticeDialog.this.noticeData instanceof NoticeApp) {
-                    clickAction = ((NoticeApp) NoticeDialog.this.noticeData).b().get(position).a().c();
-                    clickActionSchema = ((NoticeApp) NoticeDialog.this.noticeData).b().get(position).a().b();
+                    clickAction = ((NoticeApp) NoticeDialog.this.noticeData).getEdges().get(position).getNode().getUrl();
+                    clickActionSchema = ((NoticeApp) NoticeDialog.this.noticeData).getEdges().get(position).getNode().getName();
                 } else {
                     LorrerelLog.logDebug("[datasetting] noticeApp incompatible");
                 }
@@ -141,8 +141,9 @@ public class NoticeDialog extends BaseDialog {
             }
         });
 
-        // These lookups expect the view tree from a(Activity) to be in place already, with the
-        // TAG_ ids set there. If it is not, the casts get null and the next call throws.
+        // These lookups expect the view tree from createContentView(Activity) to be in place
+        // already, with the TAG_ ids set there. If it is not, the casts get null and the next call
+        // throws.
         viewPager = (a.p.a.b_2) findViewById(TAG_PAGER);
         viewPager.setAdapter(pagerAdapter);
         viewPager.b(new a.p.a.b_2.j() {
@@ -166,9 +167,9 @@ public class NoticeDialog extends BaseDialog {
         if (this.noticeData instanceof NoticeCountQuery.NoticeApp) {
             // Must give the same count as ImagePagerAdapter.d(), or the indicator and the pages
             // disagree.
-            _size = ((NoticeCountQuery.NoticeApp) this.noticeData).b().size();
+            _size = ((NoticeCountQuery.NoticeApp) this.noticeData).getEdges().size();
         } else if (this.noticeData instanceof NoticeApp) {
-            _size = ((NoticeApp) this.noticeData).b().size();
+            _size = ((NoticeApp) this.noticeData).getEdges().size();
         } else {
             LorrerelLog.logDebug("[indicatorSize] noticeApp incompatible");
         }
@@ -188,7 +189,7 @@ public class NoticeDialog extends BaseDialog {
     }
 
     @Override
-    public View a(Activity activity) {
+    public View createContentView(Activity activity) {
         Display display = NoticeDialog.this.activity.getWindowManager().getDefaultDisplay();
         Point device = new Point();
         display.getSize(device);
@@ -217,7 +218,7 @@ public class NoticeDialog extends BaseDialog {
         RelativeLayout contentsFrame = new RelativeLayout(NoticeDialog.this.activity);
         contentsFrame.setId(TAG_CONTENT_FRAME);
         contentsFrame.setLayoutParams(param);
-        contentsFrame.setBackgroundResource(LorreRelDrawables.lorrerel_dialog_shadow);
+        contentsFrame.setBackgroundResource(R.drawable.lorrerel_dialog_shadow);
 
         // pagerview
         viewPager = new a.p.a.b_2(NoticeDialog.this.activity);
@@ -266,7 +267,7 @@ public class NoticeDialog extends BaseDialog {
         checkBox.setLayoutParams(checkBoxParam);
         checkBox.setClickable(true);
 
-        checkBox.setText(LorreRelUtils.getAppString(LorreRelStrings.noticeui_donotwatchtoday));
+        checkBox.setText(LorreRelUtils.getAppString(ResourceIds.noticeui_donotwatchtoday));
         checkBox.setTextColor(Color.WHITE);
         checkBox.setTextSize(15.0f);
         checkBox.setPadding(dpToPx(5), 0, 0, 0);
@@ -277,11 +278,11 @@ public class NoticeDialog extends BaseDialog {
         // only the states added before the failure.
         try {
             Resources res = NoticeDialog.this.activity.getResources();
-            Bitmap fBitmap = BitmapFactory.decodeResource(res, LorreRelDrawables.lorrerel_checkbox);
+            Bitmap fBitmap = BitmapFactory.decodeResource(res, R.drawable.lorrerel_checkbox);
             fBitmap = Bitmap.createScaledBitmap(fBitmap, checkBoxSizePx, checkBoxSizePx, true);
             BitmapDrawable fDrawable = new BitmapDrawable(res, fBitmap);
 
-            Bitmap tBitmap = BitmapFactory.decodeResource(res, LorreRelDrawables.lorrerel_checkbox_on);
+            Bitmap tBitmap = BitmapFactory.decodeResource(res, R.drawable.lorrerel_checkbox_on);
             tBitmap = Bitmap.createScaledBitmap(tBitmap, checkBoxSizePx, checkBoxSizePx, true);
             BitmapDrawable tDrawable = new BitmapDrawable(res, tBitmap);
 
@@ -302,7 +303,7 @@ public class NoticeDialog extends BaseDialog {
         textView.setPadding(dpToPx(10), dpToPx(2), dpToPx(10), dpToPx(2));
         textView.setId(TAG_CLOSE_BUTTON);
         textView.setLayoutParams(textViewParam);
-        textView.setText(LorreRelUtils.getAppString(LorreRelStrings.noticeui_close));
+        textView.setText(LorreRelUtils.getAppString(ResourceIds.noticeui_close));
         textView.setTextColor(Color.parseColor("#FF222222"));
         textView.setTextSize(15.0f);
         textView.setMaxWidth(dpToPx(100));

@@ -38,7 +38,7 @@ public class OneStoreBilling implements PlatformBridge
      */
     public OneStoreBilling(Activity activity, String storeKey, @NonNull ResultCallback2 listener)
     {
-        if (LorreRelUtils.isClassAvailable("io.lorrerel.billing.onestore.Security") == false
+        if (LorreRelUtils.isClassAvailable("billing.onestore.SignatureVerifier") == false
                 || LorreRelUtils.isClassAvailable("com.onestore.iap.api.PurchaseClient") == false)
         {
             LorrerelLog.logSystem(
@@ -167,10 +167,10 @@ public class OneStoreBilling implements PlatformBridge
                 ArrayList<String> skuList = new ArrayList<>();
                 // Any exception here, such as missing initialize data, is only logged. The product
                 // query is then never made and ready stays false.
-                for (InventoryConfig.ProductItem p : LorreRelManager.getInstance()
-                        .initializeData.getData().getInventory().getProducts())
+                for (InventoryConfig.OneItem p : LorreRelManager.getInstance()
+                        .initializeData.initializeV2().itemlist().one())
                 {
-                    skuList.add(p.getProductId());
+                    skuList.add(p.storeItemId());
                 }
 
                 LorrerelLog.logInfo("skuList - " + skuList.toString());
@@ -492,7 +492,7 @@ public class OneStoreBilling implements PlatformBridge
         LorrerelLog.logInfo("getServerId : " + purchaseExtraData.getServerId());
         LorrerelLog.logInfo("getPlayerId : " + purchaseExtraData.getPlayerId());
         LorrerelLog.logInfo("getEtc: " + purchaseExtraData.getEtc());
-        LorreRelManager.getInstance().purchaseItem(ProviderType.ONE,
+        LorreRelManager.getInstance().purchaseItem(StoreType.ONE,
                 purchaseExtraData.getUniqueId(),
                 purchaseData.n(),
                 purchaseData.o(),
@@ -971,7 +971,7 @@ public class OneStoreBilling implements PlatformBridge
             }
             else
             {
-                listener.onSuccess(info);
+                listener.onSuccess2(info);
             }
         }
     }
@@ -1065,7 +1065,7 @@ public class OneStoreBilling implements PlatformBridge
         }
     }
 
-    @Override public void onDestroy()
+    @Override public void onResume()
     {
         LorrerelLog.logInfo("onDestroy");
         // Guarded because the constructor may return without creating the client.

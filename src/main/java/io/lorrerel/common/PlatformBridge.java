@@ -10,8 +10,8 @@ public interface PlatformBridge {
     void setCredentials(@NonNull String channelId, @NonNull String channelSecret);
     boolean isLoggedIn();
     void setToken(String token);
-    ProductList getSession();
-    void setListener(@NonNull PurchaseListener purchaseListener);
+    ChargeItemList getSession();
+    void setListener(@NonNull ResultCallback2<PurchaseInfo> purchaseListener);
     void logout();
 
     void onActivityResult(int requestCode, int responseCode, Intent data);

@@ -120,7 +120,7 @@ public final class ProjectInfoQuery implements b.b.a.i.i {
         @Override
         public void a(b.b.a.i.d_2 writer) {
           if (id.b) {
-            writer.c("id", ScalarTypes.CustomType.ID, id.a != null ? id.a : null);
+            writer.c("id", CustomType.ID, id.a != null ? id.a : null);
           }
         }
       };

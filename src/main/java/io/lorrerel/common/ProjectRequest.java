@@ -12,7 +12,7 @@ public class ProjectRequest extends JsonApiClient {
      * Every request built here gets the projectId passed at construction, under the key projectId.
      */
     @Override
-    protected void prepareRequest(e.y.a_2 builder, String fcmToken, String advertisingId) {
-        builder.a("projectId", projectId);
+    protected void prepareRequest(okhttp3.Request.Builder builder, String fcmToken, String advertisingId) {
+        builder.addHeader("projectId", projectId);
     }
 }

@@ -13,9 +13,9 @@ public class ProjectVersionParams extends JsonApiClient {
      * info, to every prepared request.
      */
     @Override
-    protected void prepareRequest(e.y.a_2 params, String uriPath, String method) {
-        params.a("projectId", projectId);
-        params.a("versionname", LorreRelManager.getInstance().getDeviceInfo().getAppVersionName());
-        params.a("versioncode", LorreRelManager.getInstance().getDeviceInfo().getAppVersionCode());
+    protected void prepareRequest(okhttp3.Request.Builder params, String uriPath, String method) {
+        params.addHeader("projectId", projectId);
+        params.addHeader("versionname", LorreRelManager.getInstance().getDeviceInfo().getAppVersionName());
+        params.addHeader("versioncode", LorreRelManager.getInstance().getDeviceInfo().getAppVersionCode());
     }
 }

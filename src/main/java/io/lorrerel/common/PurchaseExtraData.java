@@ -21,7 +21,7 @@ public class PurchaseExtraData {
      */
     public PurchaseExtraData(String data) {
         if (TextUtils.isEmpty(data)) {
-            Logger.logDebug("sharedData is empty!");
+            LorrerelLog.logDebug("sharedData is empty!");
             return;
         }
 
@@ -49,9 +49,9 @@ public class PurchaseExtraData {
                 }
             }
 
-            Logger.logInfo("detached data - " + uniqueId + ", " + serverId + ", " + playerId + ", " + etc + ", " + orderId);
+            LorrerelLog.logInfo("detached data - " + uniqueId + ", " + serverId + ", " + playerId + ", " + etc + ", " + orderId);
         } catch (Exception e) {
-            Logger.logError("LorreRelPurchaseExtraBuilder constructor error! -" + data, e);
+            LorrerelLog.logError("LorreRelPurchaseExtraBuilder constructor error! -" + data, e);
         }
     }
 
@@ -73,7 +73,7 @@ public class PurchaseExtraData {
             json.put("player_id", getPlayerId());
             json.put("etc", getEtc());
         } catch (Exception e) {
-            Logger.logError("toJSONString error!", e);
+            LorrerelLog.logError("toJSONString error!", e);
         }
 
         return json;
@@ -100,7 +100,7 @@ public class PurchaseExtraData {
                         getOrderId()
                 });
             } catch (Exception e) {
-                Logger.logError("join exception", e);
+                LorrerelLog.logError("join exception", e);
 
                 // If TextUtils.join throws, the same five-part string is built by concatenation.
                 join = getUniqueId() + "#p&" +
@@ -148,7 +148,7 @@ public class PurchaseExtraData {
             json.put("player_id", getPlayerId());
             json.put("etc", getEtc());
         } catch (Exception e) {
-            Logger.logError("toJSONString error!", e);
+            LorrerelLog.logError("toJSONString error!", e);
         }
 
         return json.toString();

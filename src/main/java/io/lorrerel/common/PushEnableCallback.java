@@ -4,7 +4,7 @@ package io.lorrerel.common;
  * Runs after FCM setup at login. Push settings follow stored consent: the category list if
  * present, otherwise the normal/night flags.
  */
-class PushEnableCallback implements ResultCallback3 {
+class PushEnableCallback implements VoidCallback {
     final LoginCallback loginCallback;
 
     PushEnableCallback(LoginCallback loginCallback) {
@@ -14,17 +14,17 @@ class PushEnableCallback implements ResultCallback3 {
     @Override
     public void onSuccess() {
         try {
-            LorreRelAgreeInfo agreeInfo = loginCallback.lorreRelManager.member.getAgreeInfo();
+            LorreRelAgreeInfo agreeInfo = loginCallback.lorreRelManager.member.getConfig();
             // Without consent info, push settings are not updated.
             if(agreeInfo != null) {
                 boolean needNormal;
                 boolean needNight;
-                if(agreeInfo.getCategories() != null) {
-                    needNormal = agreeInfo.getCategories().contains("gdpr_push_normal");
-                    needNight = agreeInfo.getCategories().contains("gdpr_push_night");
+                if(agreeInfo.getAgreeGDPR() != null) {
+                    needNormal = agreeInfo.getAgreeGDPR().contains("gdpr_push_normal");
+                    needNight = agreeInfo.getAgreeGDPR().contains("gdpr_push_night");
                 } else {
-                    needNormal = agreeInfo.isPushNormal();
-                    needNight = agreeInfo.isPushNight();
+                    needNormal = agreeInfo.getAgreePush();
+                    needNight = agreeInfo.getAgreeNight();
                 }
                 loginCallback.lorreRelManager.updatePushSettings(needNormal, needNight, true, null);
             }

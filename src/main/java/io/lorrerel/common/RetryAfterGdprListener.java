@@ -4,7 +4,7 @@ package io.lorrerel.common;
  * Runs after the FCM setup that follows GDPR consent. Both outcomes retry the original sign-in
  * with the same arguments, so a push setup failure does not stop the login.
  */
-class RetryAfterGdprListener implements ResultCallback3 {
+class RetryAfterGdprListener implements VoidCallback {
     final GdprDialogResultListener gdprDialogResultListener;
 
     RetryAfterGdprListener(GdprDialogResultListener gdprDialogResultListener) {

@@ -4,7 +4,7 @@ package io.lorrerel.common;
  * Follows the voided purchase dialog. Success retries the sign-in with the same arguments; an
  * error goes to the caller.
  */
-class RetryLoginCallback implements ResultCallback3 {
+class RetryLoginCallback implements VoidCallback {
     final LoginCallback loginCallback;
 
     RetryLoginCallback(LoginCallback loginCallback) {

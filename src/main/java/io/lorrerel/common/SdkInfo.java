@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class SdkInfo {
   private String title;
-  private GdprConsent config;
+  private LorreRelAgreeInfo config;
   private String message;
   private String linkUrl;
   private String iconUrl;
@@ -59,7 +59,7 @@ public class SdkInfo {
   public String getTitle() {
     return title;
   }
-  public GdprConsent getConfig() {
+  public LorreRelAgreeInfo getConfig() {
     return config;
   }
   public String getLinkUrl() {
@@ -105,7 +105,7 @@ public class SdkInfo {
   public void setTitle(String title) {
     this.title = title;
   }
-  public void setConfig(GdprConsent config) {
+  public void setConfig(LorreRelAgreeInfo config) {
     this.config = config;
   }
   public void setLinkUrl(String linkUrl) {

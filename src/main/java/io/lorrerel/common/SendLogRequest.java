@@ -59,17 +59,17 @@ class SendLogRequest extends com.torvera.puree.f.b_2 {
         });
     }
 
-    public class LogApiClient extends JsonPostClient {
+    public class LogApiClient extends JsonApiClient {
         public LogApiClient(String baseUrl, boolean loggable) {
             super(baseUrl, loggable);
         }
 
         @Override
-        protected void prepareRequest(e.y.a_2 builder, String path, String body) {
+        protected void prepareRequest(okhttp3.Request.Builder builder, String path, String body) {
             if(!TextUtils.isEmpty(tag) && tag.equals("GamePlayerProfile")) {
-                builder.a("x-api-key", LorreRelManager.getInstance().getToken());
+                builder.addHeader("x-api-key", LorreRelManager.getInstance().getToken());
             } else {
-                builder.a("x-api-key", apiKey);
+                builder.addHeader("x-api-key", apiKey);
             }
         }
     }

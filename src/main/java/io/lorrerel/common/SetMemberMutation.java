@@ -655,11 +655,11 @@ public final class SetMemberMutation implements b.b.a.i.f_2 {
   public static class Member {
     /**
      * The indices are shared by marshaller() and MemberMapper. Entry 1 is the one built with
-     * ScalarTypes.CustomType.ID; both places cast it to k.c_2, so it must stay at index 1.
+     * CustomType.ID; both places cast it to k.c_2, so it must stay at index 1.
      */
     static final b.b.a.i.k[] FIELDS = new b.b.a.i.k[] {
       b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()),
-      b.b.a.i.k.e("id", "id", null, false, ScalarTypes.CustomType.ID, Collections.emptyList()),
+      b.b.a.i.k.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
       b.b.a.i.k.d("push", "push", null, true, Collections.emptyList()),
       b.b.a.i.k.d("night", "night", null, true, Collections.emptyList()),
       b.b.a.i.k.d("ad", "ad", null, true, Collections.emptyList()),

@@ -209,9 +209,9 @@ public final class SignInV2Mutation implements b.b.a.i.f_2 {
                         writer.a("projectId", (String) projectId.a);
                     }
 
-                    // memberId goes through the custom-type writer with ScalarTypes.CustomType.ID
+                    // memberId goes through the custom-type writer with CustomType.ID
                     // because the query declares it as ID!. The other variables are plain Strings.
-                    writer.c("memberId", ScalarTypes.CustomType.ID, memberId);
+                    writer.c("memberId", CustomType.ID, memberId);
 
                     writer.a("storeId", storeId);
 

@@ -163,7 +163,7 @@ public final class SignOutMutation implements b.b.a.i.f_2 {
           }
           // memberId goes out with the ID custom scalar type to match $memberId: ID!, while
           // storeId is written as a plain string.
-          writer.c("memberId", io.lorrerel.common.ScalarTypes.CustomType.ID, memberId);
+          writer.c("memberId", io.lorrerel.common.CustomType.ID, memberId);
           writer.a("storeId", storeId);
         }
       };
@@ -381,7 +381,7 @@ public final class SignOutMutation implements b.b.a.i.f_2 {
   public static class Member {
     static final b.b.a.i.k[] $responseFields = {
       b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()),
-      b.b.a.i.k.e("id", "id", null, false, io.lorrerel.common.ScalarTypes.CustomType.ID, Collections.emptyList())
+      b.b.a.i.k.e("id", "id", null, false, io.lorrerel.common.CustomType.ID, Collections.emptyList())
     };
 
     final @NotNull String __typename;

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Handles the social account lookup. Both paths end in sign-in, and all failures reach the
  * caller's callback.
  */
-class SocialLoginCallback implements Callback<SocialLoginResponse> {
+class SocialLoginCallback implements ApiCallback<LinkingByUserQuery.Data> {
     final LorreRelManager lorreRelManager;
     final Activity activity;
     final String loginType;
@@ -31,11 +31,11 @@ class SocialLoginCallback implements Callback<SocialLoginResponse> {
     }
 
     @Override
-    public void onSuccess(SocialLoginResponse response) {
+    public void onSuccess(LinkingByUserQuery.Data response) {
         // Data present means the account exists: store the parsed id and sign in directly.
-        if (response.getData() != null) {
-            String id = LorreRelUtils.parseIdFromString(response.getData().getUser().getId());
-            lorreRelManager.member.setMemberId(id);
+        if (response != null && response.linkingByUser() != null) {
+            String id = LorreRelUtils.parseIdFromString(response.linkingByUser().memberId().id());
+            lorreRelManager.member.setMessage(id);
             lorreRelManager.signIn(activity, userId, password, loginType, "", loginToken, new LastLoginTypeCallback(this));
         } else {
             // No data: create a member with a new guest password, then sign in and link. The chain

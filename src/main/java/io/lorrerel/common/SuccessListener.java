@@ -6,5 +6,5 @@ package io.lorrerel.common;
 public interface SuccessListener extends DialogListener {
 	void onSuccess();
 
-	void onFailure(ApiError errorJson);
+	void onFailure(LorreRelError errorJson);
 }

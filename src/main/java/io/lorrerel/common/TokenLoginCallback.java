@@ -20,8 +20,8 @@ class TokenLoginCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String memberId) {
-        socialLoginCallback.lorreRelManager.member.setMemberId(memberId);
+    public void onSuccess2(String memberId) {
+        socialLoginCallback.lorreRelManager.member.setMessage(memberId);
 
         SocialLoginCallback social = socialLoginCallback;
         social.lorreRelManager.signIn(social.activity, "", social.password, social.loginType, this.guestPassword, social.loginToken, new LoginLinkCallback(this));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserDataCallback implements Callback<UserDataResponse> {
+class UserDataCallback implements ApiCallback<UserDataQuery.Data> {
     final LoginCallback loginCallback;
 
     UserDataCallback(LoginCallback loginCallback) {
@@ -19,9 +19,9 @@ class UserDataCallback implements Callback<UserDataResponse> {
     }
 
     @Override
-    public void onSuccess(UserDataResponse response) {
+    public void onSuccess(UserDataQuery.Data response) {
         JSONObject res = null;
-        String json = response.data.json;
+        String json = response != null && response.member != null ? response.member.userdata : null;
         // Null or empty json leaves stored user data unchanged. Unparsable json clears it to null.
         if(json != null && !TextUtils.isEmpty(json)) {
             try {
@@ -30,9 +30,9 @@ class UserDataCallback implements Callback<UserDataResponse> {
                 e.printStackTrace();
             }
             if(res != null) {
-                loginCallback.lorreRelManager.member.setUserData(res);
+                loginCallback.lorreRelManager.member.parseFromJson(res);
             } else {
-                loginCallback.lorreRelManager.member.setUserData(null);
+                loginCallback.lorreRelManager.member.parseFromJson(null);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class UserDataQuery implements b.b.a.i.i {
     }
   };
 
-  private final b.b.a.i.g.b variables = b.b.a.i.g.a;
+  private final b.b.a.i.g_2.b_2 variables = b.b.a.i.g_2.a;
 
   public static Builder builder() {
     return new Builder();
@@ -39,7 +39,7 @@ public final class UserDataQuery implements b.b.a.i.i {
         + "}";
   }
 
-  @Override public Object d(b.b.a.i.g.a data) {
+  @Override public Object d(b.b.a.i.g_2.a_2 data) {
     UserDataQuery.Data result = (UserDataQuery.Data) data;
     wrapData(result);
     return result;
@@ -49,7 +49,7 @@ public final class UserDataQuery implements b.b.a.i.i {
     return data;
   }
 
-  @Override public b.b.a.i.g.b e() {
+  @Override public b.b.a.i.g_2.b_2 e() {
     return variables;
   }
 
@@ -61,7 +61,7 @@ public final class UserDataQuery implements b.b.a.i.i {
     return OPERATION_NAME;
   }
 
-  public static class Data implements b.b.a.i.g.a {
+  public static class Data implements b.b.a.i.g_2.a_2 {
     /**
      * One optional "member" object; the Mapper below reads it into a Member, which can be null.
      */
@@ -130,7 +130,7 @@ public final class UserDataQuery implements b.b.a.i.i {
       final Member.Mapper memberFieldMapper = new Member.Mapper();
 
       @Override public Data a(b.b.a.i.n reader) {
-        return new Data(reader.b($responseFields[0], new b.b.a.i.n.c<Member>() {
+        return new Data(reader.b($responseFields[0], new b.b.a.i.n.c_2<Member>() {
           @Override public Member a(b.b.a.i.n reader) {
             return memberFieldMapper.a(reader);
           }
@@ -158,7 +158,7 @@ public final class UserDataQuery implements b.b.a.i.i {
     private volatile boolean $hashCodeMemoized;
 
     public Member(@NotNull String __typename, @Nullable String userdata) {
-      b.b.a.i.r.g.b(__typename, "__typename == null");
+      b.b.a.i.r.g_2.b(__typename, "__typename == null");
       this.__typename = __typename;
       this.userdata = userdata;
     }

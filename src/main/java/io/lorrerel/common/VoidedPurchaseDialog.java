@@ -165,7 +165,7 @@ public class VoidedPurchaseDialog extends BaseDialog {
 
         purchaseManager.requestNickname(
                 LorreRelManager.getInstance().getProjectId(), LorreRelManager.getInstance().getMemberId(),
-                new ResultCallback<VoidedsQuery.Data>() {
+                new ApiCallback<VoidedsQuery.Data>() {
                     @Override
                     public void onError(LorreRelError error) {
                         if (listener != null) {
@@ -273,7 +273,7 @@ public class VoidedPurchaseDialog extends BaseDialog {
 
         final ListView lstView = (ListView) findViewById(18);
 
-        adapter = new VoidedItemAdapter(activity, LorreRelLayoutIds.void_item, voidedItems, style);
+        adapter = new VoidedItemAdapter(activity, R.layout.void_item, voidedItems, style);
 
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, style.getListBackGradient());
 
@@ -321,12 +321,12 @@ public class VoidedPurchaseDialog extends BaseDialog {
             // list, while any other error only stops the spinner.
             billingInterface.setListener(new ResultCallback2<PurchaseInfo>() {
                 @Override
-                public void onSuccess(PurchaseInfo info) {
+                public void onSuccess2(PurchaseInfo info) {
                     reloadVoidedItems();
                 }
 
                 @Override
-                public void onError(LorreRelError error) {
+                public void onFailure(LorreRelError error) {
                     LorreRelManager.getInstance().showToast(error.getMessage());
 
                     if (error.getCode() == 405) {
@@ -631,6 +631,17 @@ public class VoidedPurchaseDialog extends BaseDialog {
         return containerLayout;
     }
 
+    /**
+     * The constructor dismisses the dialog when there is nothing to show (no style or listener, or
+     * no voided items); show() then keeps it closed.
+     */
+    @Override
+    public void show() {
+        if (voidedItems != null && !voidedItems.isEmpty()) {
+            super.show();
+        }
+    }
+
     @Override
     public int getMargin() {
         return 0;
@@ -700,13 +711,13 @@ public class VoidedPurchaseDialog extends BaseDialog {
                                         .getContext()
                                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                convertView = inflater.inflate(LorreRelLayoutIds.void_item, null);
+                convertView = inflater.inflate(R.layout.void_item, null);
             }
 
             VoidedItem voidedItem = items.get(position);
 
             if (voidedItem != null) {
-                TextView textViewName = (TextView) convertView.findViewById(LorreRelViewIds.voideditem);
+                TextView textViewName = (TextView) convertView.findViewById(R.id.voideditem);
 
                 if (textViewName != null) {
                     textViewName.setPadding(dpToPx(20), 0, dpToPx(20), 0);

@@ -490,7 +490,7 @@ public final class VoidedsQuery implements b.b.a.i.i {
      */
     static final b.b.a.i.k[] FIELDS = new b.b.a.i.k[] {
         b.b.a.i.k.j("__typename", "__typename", null, false, Collections.emptyList()),
-        b.b.a.i.k.e("id", "id", null, false, GraphQlTypes.CustomType.ID, Collections.emptyList()),
+        b.b.a.i.k.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
         b.b.a.i.k.i("purchase_id", "purchase_id", null, true, Collections.emptyList())
     };
     @NotNull final String typename;

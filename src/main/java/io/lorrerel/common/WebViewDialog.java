@@ -143,12 +143,12 @@ public class WebViewDialog extends BaseDialog {
 		requestParams = new HashMap<>();
 
 		requestParams.put("projectid", projectId);
-		requestParams.put("memberid", LorreRel.getInstance().getMemberId());
-		requestParams.put("language", LocaleHelper.getLanguageCode(LorreRel.getInstance().getContext()));
+		requestParams.put("memberid", LorreRelManager.getInstance().getMemberId());
+		requestParams.put("language", LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext()));
 		requestParams.put("device", "android");
 		requestParams.put("store", storeName);
 		try {
-			requestParams.put("sdkversion", LorreRel.getInstance().getContext().getResources().getString(ResourceIds.lorrerel_common_version));
+			requestParams.put("sdkversion", LorreRelManager.getInstance().getContext().getResources().getString(ResourceIds.lorrerel_common_version));
 		}catch (Resources.NotFoundException e) {
 			LorrerelLog.logError("lorrerel_common_version is empty", e);
 		}
@@ -238,7 +238,7 @@ public class WebViewDialog extends BaseDialog {
 		ImageView imageViewX = new ImageView(BaseDialog.activity);
 		imageViewX.setLayoutParams(imageParams);
 		Activity exitOwner = BaseDialog.activity;
-		imageViewX.setImageResource(LorreRelUtils.getResourceId(exitOwner, "@drawable/nwebview_exit", "drawable", exitOwner.getPackageName()));
+		imageViewX.setImageResource(LorreRelUtils.getResourceId(exitOwner, "nwebview_exit", "drawable", exitOwner.getPackageName()));
 
 		xButton.addView(imageViewX);
 		rlContent.addView(xButton);
@@ -265,9 +265,9 @@ public class WebViewDialog extends BaseDialog {
 
 		StateListDrawable st = new StateListDrawable();
 		try {
-			Bitmap bitmap = BitmapFactory.decodeResource(BaseDialog.activity.getResources(),  DrawableIds.nwebview_checkbox);
+			Bitmap bitmap = BitmapFactory.decodeResource(BaseDialog.activity.getResources(),  R.drawable.nwebview_checkbox);
 			BitmapDrawable d = new BitmapDrawable(BaseDialog.activity.getResources(), Bitmap.createScaledBitmap(bitmap, dpToPx(28), dpToPx(28), true));
-			Bitmap bitmapOn = BitmapFactory.decodeResource(BaseDialog.activity.getResources(), DrawableIds.nwebview_checkbox_on);
+			Bitmap bitmapOn = BitmapFactory.decodeResource(BaseDialog.activity.getResources(), R.drawable.nwebview_checkbox_on);
 			BitmapDrawable dOn = new BitmapDrawable(BaseDialog.activity.getResources(), Bitmap.createScaledBitmap(bitmapOn, dpToPx(28), dpToPx(28), true));
 
 			st.addState(new int[] { -android.R.attr.state_checked }, d);
@@ -290,7 +290,7 @@ public class WebViewDialog extends BaseDialog {
 		textView.setLayoutParams(textViewParams);
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(15.f);
-		textView.setText(LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.noticeui_donotwatchtoday));
+		textView.setText(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.noticeui_donotwatchtoday));
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setClickable(true);
 		textView.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class WebViewDialog extends BaseDialog {
 		ImageView backImageView = new ImageView(BaseDialog.activity);
 		backImageView.setId(104);
 		Activity backOwner = BaseDialog.activity;
-		backImageView.setImageResource(LorreRelUtils.getResourceId(backOwner, "@drawable/nwebview_back", "drawable", backOwner.getPackageName()));
+		backImageView.setImageResource(LorreRelUtils.getResourceId(backOwner, "nwebview_back", "drawable", backOwner.getPackageName()));
 		backImageView.setColorFilter(new LightingColorFilter(0xFF000000, 0xFFFFFFFF));
 		backImageView.setLayoutParams(backButtonParams);
 		backImageView.setClickable(true);
@@ -398,7 +398,7 @@ public class WebViewDialog extends BaseDialog {
 		@JavascriptInterface
 		public void OpenAppStore() {
 			LorrerelLog.logWarning("OpenAppStore");
-			LorreRel.getInstance().openAppStore(activity);
+			LorreRelManager.getInstance().openAppStore(activity);
 		}
 	}
 
@@ -426,9 +426,9 @@ public class WebViewDialog extends BaseDialog {
 				AlertDialog dialog = null;
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				dialog = builder
-						.setTitle(LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.common_notice))
+						.setTitle(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_notice))
 						.setMessage(message)
-						.setPositiveButton(LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.common_ok), new DialogInterface.OnClickListener() {
+						.setPositiveButton(LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_ok), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								if (result != null) {
@@ -440,7 +440,7 @@ public class WebViewDialog extends BaseDialog {
 						.create();
 				dialog.show();
 			} catch (Exception e) {
-				LorreRel.getInstance().showToast(message);
+				LorreRelManager.getInstance().showToast(message);
 				if (result != null) {
 					result.confirm();
 				}
@@ -457,10 +457,10 @@ public class WebViewDialog extends BaseDialog {
 				Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
 				chooserIntent.putExtra(Intent.EXTRA_INTENT, imageIntent);
 
-				chooserIntent.putExtra(Intent.EXTRA_TITLE, LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.webview_select_image));
+				chooserIntent.putExtra(Intent.EXTRA_TITLE, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.webview_select_image));
 				activity.startActivityForResult(chooserIntent, 21594);
 			} catch (Exception e) {
-				Toast.makeText(activity, LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.webview_device_not_support), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.webview_device_not_support), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 		}
 		}
@@ -539,7 +539,7 @@ public class WebViewDialog extends BaseDialog {
 				if (webView.canGoBack()) {
 					webView.goBack();
 				} else {
-					Toast.makeText(activity, LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.webview_first_page), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.webview_first_page), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 102:
@@ -552,7 +552,7 @@ public class WebViewDialog extends BaseDialog {
 						currTime = currTime / 60;
 						currTime = currTime / 24;
 
-						SharedPrefsUtils.putLong(LorreRel.getInstance().getContext(), "name_gamepotdevice", "key_intro_check_oneday", currTime);
+						SharedPrefsUtils.putLong(LorreRelManager.getInstance().getContext(), "name_gamepotdevice", "key_intro_check_oneday", currTime);
 
 						closeWithResult("{status:-999, message:\"User cancelled\"}");
 					} else {
@@ -575,7 +575,7 @@ public class WebViewDialog extends BaseDialog {
 					if (webView.canGoBack()) {
 						webView.goBack();
 					} else {
-						Toast.makeText(activity, LorreRelUtils.getString(LorreRel.getInstance().getContext(), ResourceIds.webview_first_page), Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.webview_first_page), Toast.LENGTH_SHORT).show();
 				}
 				} else {
 					closeWithResult("{status:-999, message:\"User cancelled\"}");

@@ -46,7 +46,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.wellbia.xigncode.XigncodeClient;
 import com.wellbia.xigncode.XigncodeClientSystem;
 
-import app.sdk.analytics.Analytics;
+import app.lorrerel.log.LorreRelLogger;
 import app.login.CancellableCallback;
 import app.login.ChannelManager;
 import app.login.LoginType;
@@ -56,19 +56,19 @@ import app.login.facebook.FacebookLoginProvider;
 import googleplay.auth.GooglePlayGameAuth;
 import app.auth.googlesignin.GoogleSignInProvider;
 
-import io.lorrerel.common.a0;
-import io.lorrerel.common.g0;
-import io.lorrerel.common.i;
-import io.lorrerel.common.i0;
-import io.lorrerel.common.j;
-import io.lorrerel.common.l;
-import io.lorrerel.common.m;
-import io.lorrerel.common.o0;
-import io.lorrerel.common.t0;
-import io.lorrerel.common.u;
-import io.lorrerel.common.v0;
-import io.lorrerel.common.w0;
-import io.lorrerel.common.y;
+import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.ResultCallback;
+import io.lorrerel.common.LorreRelManager;
+import io.lorrerel.common.LocalPushBuilder;
+import io.lorrerel.common.LorreRelAgreeBuilder;
+import io.lorrerel.common.LorreRelAgreeInfo;
+import io.lorrerel.common.AppStatusResult;
+import io.lorrerel.common.NoticeDialog;
+import io.lorrerel.common.ChargeItemList;
+import io.lorrerel.common.ChatClient;
+import io.lorrerel.common.PurchaseInfo;
+import io.lorrerel.common.ResultCallback2;
+import io.lorrerel.common.VoidCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -268,10 +268,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         agree_db = new AgreeDbHelper(this, "agree.db", null, 1);
 
         // lorrerel init
-        i.q0().d1(getApplicationContext());
+        LorreRelManager.getInstance().setup(getApplicationContext());
 
-        Analytics.init(getApplication());
-        Analytics.logEvent("app start");
+        LorreRelLogger.init(getApplication());
+        LorreRelLogger.log("app start");
 
         // channel setup
 
@@ -326,7 +326,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         if (lastLoginType != LoginType.NONE) {
             ChannelManager.getInstance().login(this, lastLoginType, new MaintenanceListener<UserInfo>() {
                 @Override
-                public void onFailure(a0 error) {
+                public void onFailure(LorreRelError error) {
                     Log.v("LorreRel", "autoLogin onFailure");
                 }
 
@@ -336,12 +336,12 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 }
 
                 @Override
-                public void onMaintenance(m gameStatus) {
+                public void onMaintenance(AppStatusResult gameStatus) {
                     ShowMaintenancePopUp(gameStatus);
                 }
 
                 @Override
-                public void onMaintenanceDetail(m gameStatus) {
+                public void onMaintenanceDetail(AppStatusResult gameStatus) {
                     ShowAPKUpdatePopUp();
                 }
 
@@ -362,31 +362,31 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
         // Purchase results arrive here. Failure sends an empty string to native code, and cancel
         // sends nothing at all.
-        i.q0().Y0(new w0<v0>() {
+        LorreRelManager.getInstance().setPurchaseListener(new ResultCallback2<PurchaseInfo>() {
             @Override
-            public void b(a0 error) {
+            public void onFailure(LorreRelError error) {
                 Log.v("LorreRel","Purchase onFailure" + error);
                 CabalJNI.CallVoidFuncS("PaymentPurchaseResult", "");
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 Log.v("LorreRel","Purchase onCancel");
             }
 
             @Override
-            public void a(v0 purchaseInfo) {
-                Log.v("LorreRel","Purchase onSuccess productId" + purchaseInfo.c());
-                Log.v("LorreRel","Purchase onSuccess UniquId" + purchaseInfo.e());
+            public void onSuccess2(PurchaseInfo purchaseInfo) {
+                Log.v("LorreRel","Purchase onSuccess productId" + purchaseInfo.getProductId());
+                Log.v("LorreRel","Purchase onSuccess UniquId" + purchaseInfo.getUniqueId());
 
                 Map<String, Object> eventValue = new HashMap<String, Object>();
                 // af_revenue must parse as a double, and af_quantity is always 1 per purchase.
-                eventValue.put("af_revenue", Double.parseDouble(purchaseInfo.b()));
-                eventValue.put("af_currency", purchaseInfo.a());
+                eventValue.put("af_revenue", Double.parseDouble(purchaseInfo.getPrice()));
+                eventValue.put("af_currency", purchaseInfo.getCurrency());
                 eventValue.put("af_quantity", 1);
-                eventValue.put("af_content_id", purchaseInfo.c());
-                eventValue.put("order_id", purchaseInfo.e());
-                eventValue.put("af_receipt_id", purchaseInfo.d());
+                eventValue.put("af_content_id", purchaseInfo.getProductId());
+                eventValue.put("order_id", purchaseInfo.getUniqueId());
+                eventValue.put("af_receipt_id", purchaseInfo.getSignature());
 
                 AppsFlyerLib.getInstance().logEvent(getApplicationContext(),
                         "af_purchase",
@@ -407,17 +407,17 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
                 // Native code is told only after the AppsFlyer event has been queued. The listener
                 // callbacks only log.
-                CabalJNI.CallVoidFuncSS("PaymentPurchaseResultWithProductID", purchaseInfo.e(), purchaseInfo.c());
+                CabalJNI.CallVoidFuncSS("PaymentPurchaseResultWithProductID", purchaseInfo.getUniqueId(), purchaseInfo.getProductId());
             }
         });
 
         Log.v("LORREREL", "PurchaseLisnerEnd");
 
         // Agreement state 0 runs the agreement flow on every launch until it is stored as 1.
-        if (agree_db.getAgreeState() == 0) {
-            i.q0().g1(this, new j(), new g0<l>() {
+        if (agree_db.loadAgree() == 0) {
+            LorreRelManager.getInstance().showAgreeDialog(this, new LorreRelAgreeBuilder(), new ResultCallback<LorreRelAgreeInfo>() {
                 @Override
-                public void b(a0 error) {
+                public void onFailure(LorreRelError error) {
                     Log.v("LorreRel", "Argree onFailure" + error);
                     // If the agreement flow fails, the process exits and the game does not
                     // continue.
@@ -426,32 +426,32 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 }
 
                 @Override
-                public void a(l agreeInfo) {
+                public void onSuccess2(LorreRelAgreeInfo agreeInfo) {
                     Log.v("LorreRel", "Argree onSuccess");
                     // agree_db is set to 1 only when d() is true. Otherwise the state stays 0 and
                     // the flow repeats on the next launch.
-                    if (agreeInfo.d()) {
+                    if (agreeInfo.getAgree()) {
                         Log.v("LorreRel", "Argree isAgree");
-                        agree_db.setAgreeState(1);
+                        agree_db.saveAgree(1);
                     }
 
-                    i.q0().Z0(agreeInfo.d(), new y() {
+                    LorreRelManager.getInstance().setPushEnable(agreeInfo.getAgree(), new VoidCallback() {
                         @Override
                         public void onSuccess() {
                         }
 
                         @Override
-                        public void b(a0 error) {
+                        public void onError(LorreRelError error) {
                         }
                     });
 
-                    i.q0().X0(agreeInfo.e(), new y() {
+                    LorreRelManager.getInstance().setNightPushEnable(agreeInfo.getAgreeNight(), new VoidCallback() {
                         @Override
                         public void onSuccess() {
                         }
 
                         @Override
-                        public void b(a0 error) {
+                        public void onError(LorreRelError error) {
                         }
                     });
                 }
@@ -468,11 +468,11 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         super.onDestroy();
 
         agree_db.close();
-        i.q0().L0();
+        LorreRelManager.getInstance().onDestroy();
         ChannelManager.getInstance().onDestroy();
         // 게임 종료시 프로세스 킬
-        android.os.Process.killProcess(android.os.Process.myPid());
         XigncodeClient.getInstance().cleanup();
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
@@ -491,7 +491,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         super.onResume();
 
         // Called after super.onResume on every resume.
-        i.q0().M0(this);
+        LorreRelManager.getInstance().onResume(this);
         XigncodeClient.getInstance().onResume();
     }
 
@@ -499,8 +499,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
     public void onStart() {
         super.onStart();
 
-        u.f().h();
-        i.q0().N0(this);
+        ChatClient.getInstance().connect();
+        LorreRelManager.getInstance().queryPurchasesNow(this);
         CabalJNI.CallVoidFunc("OnCabalActivityStart");
     }
 
@@ -513,7 +513,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
         super.onStop();
 
-        u.f().i();
+        ChatClient.getInstance().disconnect();
     }
 
     @Override
@@ -524,7 +524,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
         // Every result is forwarded to both handlers, whatever the request code.
         ChannelManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
-        i.q0().K0(requestCode, resultCode, data);
+        LorreRelManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
         Log.v("LORREREL", "requestCode : " + String.valueOf(requestCode) + " resultCode : " + String.valueOf(resultCode));
     }
@@ -598,7 +598,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                     }
 
                     @Override
-                    public void onFailure(a0 error) {
+                    public void onFailure(LorreRelError error) {
                         Log.v("LorreRel", "sync onFailure" + error);
                         CabalJNI.CallVoidFuncS("AccountSyncResult", "mismatch");
                     }
@@ -638,6 +638,11 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         onRegularOpenMPSDK();
     }
 
+    /** Marks the MPSDK as open, so the pause and stop hooks reach native code. */
+    private void onRegularOpenMPSDK() {
+        mpSDKOpen = true;
+    }
+
     public void requestXignCodeCookie(final String userkey) {
         // Runs on the caller's thread, and the cookie for userkey is passed straight back to
         // native code.
@@ -647,10 +652,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
     public void logout() {
         Log.v("CABAL", "called logout");
 
-        ChannelManager.getInstance().logout(this, new y() {
+        ChannelManager.getInstance().logout(this, new VoidCallback() {
             @Override
-            public void b(a0 error) {
-                Log.v("LorreRel", "logout Fail" + error.b());
+            public void onError(LorreRelError error) {
+                Log.v("LorreRel", "logout Fail" + error.getMessage());
             }
 
             @Override
@@ -737,7 +742,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             @Override
             public void run() {
                 Log.v("LorreRel", "UID UniqueId: " + uniqueId);
-                i.q0().P0(productId, uniqueId);
+                LorreRelManager.getInstance().purchase(productId, uniqueId);
             }
         });
 
@@ -750,7 +755,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
     public void paymentGetCost(final int offerType, String productId) {
         boolean bFindItem = false;
 
-        ArrayList purchaseDetailList = i.q0().w0();
+        ArrayList purchaseDetailList = LorreRelManager.getInstance().getPurchaseDetailList();
         String tmpstring = Integer.toString(offerType);
 
         if(purchaseDetailList != null)
@@ -760,9 +765,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             // first list entry.
             if(isSetCurrency == false && !purchaseDetailList.isEmpty())
             {
-                t0.a_2 cpitem = (t0.a_2)purchaseDetailList.get(0);
-                Log.v("LorreRel","currency : " + cpitem.b());
-                CabalJNI.SetCurrency(cpitem.b());
+                ChargeItemList.ChargeItem cpitem = (ChargeItemList.ChargeItem)purchaseDetailList.get(0);
+                Log.v("LorreRel","currency : " + cpitem.getCurrencyCode());
+                CabalJNI.SetCurrency(cpitem.getCurrencyCode());
                 isSetCurrency = true;
             }
         }
@@ -774,16 +779,16 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         int detailCount = purchaseDetailList != null ? purchaseDetailList.size() : 0;
         for (int index = 0; index < detailCount; ++index)
         {
-            t0.a_2 item = (t0.a_2)purchaseDetailList.get(index);
+            ChargeItemList.ChargeItem item = (ChargeItemList.ChargeItem)purchaseDetailList.get(index);
 
-            Log.v("LorreRel","paymentGetCost_eachItem" + item.c() + item.a());
+            Log.v("LorreRel","paymentGetCost_eachItem" + item.getProductId() + item.getPrice());
 
-            if(item.c().equals(productId))
+            if(item.getProductId().equals(productId))
             {
                 bFindItem = true;
                 // The first character and all commas are dropped. For example, "$1,299.00" becomes
                 // "1299.00". This relies on a one-character currency prefix.
-                CabalJNI.SetItemCost(offerType, "" + item.a().substring(1, item.a().length()).replace(",", ""));
+                CabalJNI.SetItemCost(offerType, "" + item.getPrice().substring(1, item.getPrice().length()).replace(",", ""));
             }
         }
 
@@ -930,7 +935,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                i.q0().p1(CabalActivity.this, url, true);
+                LorreRelManager.getInstance().showWebViewWithBack(CabalActivity.this, url, true);
             }
         });
     }
@@ -953,9 +958,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             public void run() {
                 try
                 {
-                    i.q0().i1(CabalActivity.this, true, new o0.e_2() {
+                    LorreRelManager.getInstance().showNotice(CabalActivity.this, true, new NoticeDialog.OnLandingListener() {
                         @Override
-                        public void a(String scheme) {
+                        public void onScheme(String scheme) {
                         }
                     });
                 }
@@ -1161,13 +1166,13 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             String title = jPush.getString("Title");         // 푸시 컨텐츠 제목
             String message = jPush.getString("Message");     // 푸시 컨텐츠 상세 내용
 
-            i0 localPushBuilder = new i0(CabalActivity.this);
-            localPushBuilder.j(title);
-            localPushBuilder.i(message);
-            localPushBuilder.h(time);
+            LocalPushBuilder localPushBuilder = new LocalPushBuilder(CabalActivity.this);
+            localPushBuilder.setTitle(title);
+            localPushBuilder.setMessage(message);
+            localPushBuilder.setDateString(time);
 
-            i0 localPush = localPushBuilder.a();
-            result = i.q0().V0(localPush);
+            LocalPushBuilder localPush = localPushBuilder.build();
+            result = LorreRelManager.getInstance().getReceiverResult(localPush);
         }
         catch (JSONException e)
         {
@@ -1186,15 +1191,15 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
     public void delLocalPushNotification(String requestCode)
     {
         // requestCode must be a decimal integer. A NumberFormatException is not caught here.
-        i.q0().N(CabalActivity.this, Integer.parseInt(requestCode));
+        LorreRelManager.getInstance().startLocalReceiver(CabalActivity.this, Integer.parseInt(requestCode));
     }
 
     public void resisterCoupon(String couponId)
     {
         Log.v("LorreRel", "couponId : " + couponId);
-        i.q0().R(couponId, new g0<String>() {
+        LorreRelManager.getInstance().useCouponWithoutData(couponId, new ResultCallback<String>() {
             @Override
-            public void b(a0 error) {
+            public void onFailure(LorreRelError error) {
                 Log.v("LorreRel", "resisterCoupon onFailure : " + error);
                 // Native code receives only true or false. The error or result text is just
                 // logged.
@@ -1202,7 +1207,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             }
 
             @Override
-            public void a(String s) {
+            public void onSuccess2(String s) {
                 Log.v("LorreRel", "resisterCoupon onSuccess : " + s);
                 CabalJNI.NotyCouponRequest(true);
             }
@@ -1274,7 +1279,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         });
     }
 
-    public void ShowMaintenancePopUp(m gameStatus) {
+    public void ShowMaintenancePopUp(AppStatusResult gameStatus) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.activity_cabal_maintenance_popup, (ViewGroup) findViewById(R.id.layout_maintenance_popup));
 
@@ -1370,7 +1375,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         UpdateMaintenancePopUp(gameStatus);
     }
 
-    public void UpdateMaintenancePopUp(m gameStatus) {
+    public void UpdateMaintenancePopUp(AppStatusResult gameStatus) {
 
         // Called every second by the ticker, so it must tolerate the popup having already been
         // dismissed.
@@ -1396,7 +1401,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         // With no maintenanceDate, milliSeconds stays 0, so the popup shows gameStatus.a() and the
         // restart button label.
         if(milliSeconds <= 0){
-            sb.append(gameStatus.a());
+            sb.append(gameStatus.getMessage());
 
             Button detailBtn = (Button) popupWindow.getContentView().findViewById(R.id.button_maintenance_popup);
             detailBtn.setText(getString(R.string.text_maintenance_button_restart));

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 import android.widget.ViewSwitcher;
 
-import b.f.a.a.a_2;
+import com.octo.android.robospice.SpiceManager;
 
 import com.estgames.cm.th.R;
 import com.dorvira.spicedownloader.DownloadProgress;
@@ -62,7 +62,7 @@ import roboguice.util.temp.Ln;
 
 public class CabalLauncherActivity extends Activity {
 
-  private a_2 spiceManager = new a_2(PatchService.class);
+  private SpiceManager spiceManager = new SpiceManager(PatchService.class);
   public static final int sdkVersion = Build.VERSION.SDK_INT;
 
   private Typeface boldTypeface;
@@ -109,7 +109,7 @@ public class CabalLauncherActivity extends Activity {
   }
 
   private void requestCurrentVersion() {
-    spiceManager.q(new VersionTask(),
+    spiceManager.execute(new VersionTask(),
         "current_version", -1L, new LaunchCallback(this));
   }
 
@@ -186,7 +186,7 @@ public class CabalLauncherActivity extends Activity {
     imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, R.drawable.left_to_right_out));
   }
 
-  private void updateProgress(int curProgress, int totalProgress) {
+  private void updateProgress(int totalProgress, int curProgress) {
     partProgressBar.setProgress(curProgress);
     // The text is read back from the bar, so it shows the value after the bar has limited it to
     // its range.
@@ -264,7 +264,7 @@ public class CabalLauncherActivity extends Activity {
       onLoadComplete();
     } else {
       statusText.setText(getString(R.string.text_check_background_work));
-      spiceManager.j(String.class, "patch", new PatchCallback(this));
+      spiceManager.addListenerIfPending(String.class, "patch", new PatchCallback(this));
     }
   }
 
@@ -281,7 +281,7 @@ public class CabalLauncherActivity extends Activity {
     }
   }
 
-  public final class VersionFileCallback implements b.f.a.a.g.h.c_2<String> {
+  public final class VersionFileCallback implements com.octo.android.robospice.request.listener.RequestListener<String> {
     private Context context;
 
     public VersionFileCallback(Context context) {
@@ -332,7 +332,7 @@ public class CabalLauncherActivity extends Activity {
     }
 
     @Override
-    public void a(SpiceException e) {
+    public void onRequestFailure(SpiceException e) {
       // Hides the loading spinner and shows the version-check failure text. No retry is scheduled
       // here.
       Log.v("[CabalM|Launcher]", "버전파일 다운로드 실패");
@@ -344,8 +344,8 @@ public class CabalLauncherActivity extends Activity {
     }
 
     @Override
-    public void c(String result) {
-      int prevVersion = PatchService.getVersionDb().getCurrentVersion();
+    public void onRequestSuccess(String result) {
+      int prevVersion = PatchService.getVersionDb().getVersion();
       Log.v("[CabalM|Launcher]", "버전파일 다운로드 성공");
       Log.v("[CabalM|Launcher]", "현재 버전: " + prevVersion);
 
@@ -510,7 +510,7 @@ public class CabalLauncherActivity extends Activity {
               popupWindow.dismiss();
               popupWindow = null;
 
-              spiceManager.q(new DownloadTask(this.patches),
+              spiceManager.execute(new DownloadTask(this.patches),
                   "patch", -1L, new PatchCallback(context));
             }
           });
@@ -541,7 +541,7 @@ public class CabalLauncherActivity extends Activity {
         } else {
           // A zero total size starts the download at once, without asking the user.
           Log.v("[CabalM|Launcher]", "패치파일의 크기가 0 입니다");
-          spiceManager.q(
+          spiceManager.execute(
               new DownloadTask(newPatches), "patch", -1L, new PatchCallback(context));
         }
       } catch (final JSONException e) {
@@ -568,7 +568,7 @@ public class CabalLauncherActivity extends Activity {
    * One instance tracks speed for one download, since lastDownloaded and lastTimeMillis persist
    * between progress updates.
    */
-  public final class PatchCallback implements b.f.a.a.g.h.c_2<String>, b.f.a.a.g.h.e_2, b.f.a.a.g.h.a_2<String> {
+  public final class PatchCallback implements com.octo.android.robospice.request.listener.RequestListener<String>, com.octo.android.robospice.request.listener.RequestProgressListener, com.octo.android.robospice.request.listener.PendingRequestListener<String> {
     private Context context;
     private long lastDownloaded = 0;
     private long lastTimeMillis = 0;
@@ -600,7 +600,7 @@ public class CabalLauncherActivity extends Activity {
     }
     
     @Override
-    public void a(SpiceException spiceException) {
+    public void onRequestFailure(SpiceException spiceException) {
       findViewById(R.id.main_black).setVisibility(View.GONE);
       findViewById(R.id.main_imageview2).setAnimation(null);
       findViewById(R.id.main_imageview2).setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class CabalLauncherActivity extends Activity {
     }
 
     @Override
-    public void d(b.f.a.a.g.h.d_2 progress) {
+    public void onRequestProgressUpdate(com.octo.android.robospice.request.listener.RequestProgress progress) {
       // The screen is kept on while progress arrives. onLoadComplete clears this flag.
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -675,32 +675,32 @@ public class CabalLauncherActivity extends Activity {
     }
 
     @Override
-    public void b() {
+    public void onRequestNotFound() {
       // Requests the version file from getVersionUrl() under the key "version". The response is
       // handled by VersionFileCallback.
       statusText.setText(getString(R.string.text_check_version));
-      spiceManager.q(new b.f.a.a.g.j.a_2(getVersionUrl()),
+      spiceManager.execute(new com.octo.android.robospice.request.simple.SimpleTextRequest(getVersionUrl()),
           "version", -1L, new VersionFileCallback(context));
     }
 
     @Override
-    public void c(String result) {
+    public void onRequestSuccess(String result) {
       onLoadComplete();
     }
   }
 
-  public final class LaunchCallback implements b.f.a.a.g.h.c_2<Integer> {
+  public final class LaunchCallback implements com.octo.android.robospice.request.listener.RequestListener<Integer> {
     public LaunchCallback(Context context) {
     }
 
     @Override
-    public void a(SpiceException e) {
+    public void onRequestFailure(SpiceException e) {
       // If the launch request fails, the activity simply closes.
       finish();
     }
 
     @Override
-    public void c(Integer port) {
+    public void onRequestSuccess(Integer port) {
       if (prefs.getInt("version", 0) == 2) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("version", 3);
@@ -923,7 +923,7 @@ public class CabalLauncherActivity extends Activity {
 
     showBannerMode();
 
-    Ln.g().a(Log.ERROR);
+    Ln.getConfig().setLoggingLevel(Log.ERROR);
   }
 
   @Override
@@ -963,7 +963,7 @@ public class CabalLauncherActivity extends Activity {
   protected void onStart() {
     // The config must be loaded before checkPatch, which reads the update pass and the version URL
     // from it. onStart repeats this sequence each time the activity becomes visible.
-    spiceManager.y(this);
+    spiceManager.start(this);
     super.onStart();
     prepareInternalXml();
     checkPatch();
@@ -972,7 +972,7 @@ public class CabalLauncherActivity extends Activity {
   @Override
   protected void onStop() {
     // Paired with the call made in onStart.
-    spiceManager.w();
+    spiceManager.shouldStop();
     super.onStop();
   }
 }

@@ -7,8 +7,8 @@ import com.wellbia.xigncode.XigncodeClient;
 import app.login.MaintenanceListener;
 import app.login.UserInfo;
 
-import io.lorrerel.common.a0;
-import io.lorrerel.common.m;
+import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.AppStatusResult;
 
 /**
  * Failure and cancel only log, so native code hears nothing for them. Maintenance results open the
@@ -22,7 +22,7 @@ class LoginCallback implements MaintenanceListener<UserInfo> {
     }
 
     @Override
-    public void onFailure(a0 error) {
+    public void onFailure(LorreRelError error) {
         Log.v("LorreRel", "Login onFailure");
     }
 
@@ -32,12 +32,12 @@ class LoginCallback implements MaintenanceListener<UserInfo> {
     }
 
     @Override
-    public void onMaintenance(m gameStatus) {
+    public void onMaintenance(AppStatusResult gameStatus) {
         loginRunnable.activity.ShowMaintenancePopUp(gameStatus);
     }
 
     @Override
-    public void onMaintenanceDetail(m gameStatus) {
+    public void onMaintenanceDetail(AppStatusResult gameStatus) {
         loginRunnable.activity.ShowAPKUpdatePopUp();
     }
 

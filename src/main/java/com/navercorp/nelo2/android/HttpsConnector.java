@@ -202,6 +202,7 @@ public class HttpsConnector implements Connector{
 
         } catch (Exception e2) {
             Log.e("[NELO2] HttpsConnector", "[HttpsConnector] sendMessage (" + System.currentTimeMillis() + ") send failed..   Exception : " + e2.toString() +" / message : "+ e2.getMessage() );
+            throw new Nelo2Exception(e2.toString());
         }
     }
 

@@ -161,7 +161,7 @@ public class BrokenInfo implements Parcelable {
 
                 @Override
                 public BrokenInfo[] newArray(int size) {
-                    return new BrokenInfo[0];
+                    return new BrokenInfo[size];
                 }
 
             };

@@ -1,0 +1,10 @@
+package com.navercorp.nelo2.android;
+
+/**
+ * Level of a log event, sent in its "logLevel" field.
+ */
+public enum NeloLogLevel {
+    DEBUG,
+    INFO,
+    FATAL
+}

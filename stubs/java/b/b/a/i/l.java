@@ -1,0 +1,9 @@
+/* Stand-in for Apollo Android's API (com.apollographql.apollo.api, 1.x) under the mangled names the
+ * generated operation classes call it by (see shared/gaps/graphql.md section 1). */
+package b.b.a.i;
+
+/** ResponseFieldMapper */
+public interface l<T> {
+    /** map() */
+    T a(n reader);
+}

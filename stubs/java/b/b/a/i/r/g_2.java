@@ -1,0 +1,17 @@
+/* Stand-in for Apollo Android's API (com.apollographql.apollo.api, 1.x) under the mangled names the
+ * generated operation classes call it by (see shared/gaps/graphql.md section 1). */
+package b.b.a.i.r;
+
+/** internal.Utils */
+public final class g_2 {
+    private g_2() {
+    }
+
+    /** checkNotNull */
+    public static <T> T b(T value, Object errorMessage) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+        return value;
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the Facebook SDK's CallbackManagerImpl: hands an activity result to the handler registered for its request code. */
+package com.facebook.internal;
+
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CallbackManagerImpl implements CallbackManager {
+
+    /** Request code of the login screen (the SDK's offset 0xface). */
+    public static final int LOGIN_REQUEST_CODE = 0xface;
+
+    public interface Callback {
+        boolean onActivityResult(int resultCode, Intent data);
+    }
+
+    private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+    public void registerCallback(int requestCode, Callback callback) {
+        callbacks.put(requestCode, callback);
+    }
+
+    @Override
+    public boolean a(int requestCode, int resultCode, Intent data) {
+        Callback callback = callbacks.get(requestCode);
+        return callback != null && callback.onActivityResult(resultCode, data);
+    }
+}

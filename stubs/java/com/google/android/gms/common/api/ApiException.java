@@ -1,0 +1,23 @@
+/*
+ * Stand-in for GMS common's ApiException: a failed API call with its status code. The sign-in
+ * code reads the code both by its real name getStatusCode and by the mangled b.
+ */
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public int b() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for GMS Tasks' OnSuccessListener (play-services-tasks, not on Maven Central).
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Play In-App Review's factory; a = create (see ReviewManager). */
+package com.google.android.play.core.review;
+
+import android.content.Context;
+
+public class ReviewManagerFactory {
+    public static ReviewManager a(Context context) {
+        return new ReviewManager();
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Firebase Auth (a sign-in service, not rebuilt); b = getCurrentUser. No one is signed in. */
+package com.google.firebase.auth;
+
+public class FirebaseAuth {
+
+    public Object b() {
+        return null;
+    }
+}
