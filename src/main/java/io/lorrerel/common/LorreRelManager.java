@@ -1382,6 +1382,8 @@ public class LorreRelManager {
             // Sens registration runs alongside the settings request. Its outcome is only logged,
             // and callback does not wait for it.
             if (sensClient != null) {
+                // Kept for the answer: setup may replace or clear sensClient before it arrives.
+                final NcpRequestHeaders sensClient = this.sensClient;
                 final String url = "/push/v2/services/" + initializeData.initializeV2().project().ncp().sensPushServiceId() + "/users";
 
                 apiClient.requestCancelOrder(projectId, "POST", url, new ApiCallback<GetNcpSignatureQuery.NcpSignatureData>() {

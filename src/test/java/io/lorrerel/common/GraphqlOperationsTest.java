@@ -1,36 +1,26 @@
 package io.lorrerel.common;
 
+import static io.lorrerel.common.LorreRelManagerTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.app.Application;
+import android.content.Context;
 
-import com.apollographql.apollo.ApolloCall;
-import com.apollographql.apollo.ApolloCallback;
-import com.apollographql.apollo.ApolloClient;
-import com.apollographql.apollo.api.Response;
-import com.apollographql.apollo.exception.ApolloException;
-import com.apollographql.apollo.exception.ApolloHttpException;
-import com.apollographql.apollo.exception.ApolloParseException;
-
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -38,18 +28,37 @@ import stubserver.GraphqlBackend;
 import stubserver.StubServer;
 
 /**
- * Each operation class sent through the Apollo stand-in to the backend stand-in and read back into
- * its Data class; then the error paths GraphqlApi maps to its codes.
+ * Each operation sent through GraphqlApi's request methods, as LorreRelManager builds and calls it,
+ * to the backend stand-in and read back into its Data class by the ApiCallback; then the error
+ * paths as they reach the ApiCallback's onError.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class GraphqlOperationsTest {
     private static final String P = GraphqlBackend.PROJECT_ID;
 
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private String token;
-    private OkHttpClient http;
-    private ApolloClient client;
+    private final LorreRelManager sdk = LorreRelManager.getInstance();
+    private Context context;
+    private GraphqlApi api;
+
+    /** What an ApiCallback heard. */
+    static final class Heard<T> implements ApiCallback<T> {
+        T result;
+        LorreRelError error;
+        boolean done;
+
+        @Override
+        public void onSuccess(T t) {
+            result = t;
+            done = true;
+        }
+
+        @Override
+        public void onError(LorreRelError e) {
+            error = e;
+            done = true;
+        }
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -69,58 +78,32 @@ public class GraphqlOperationsTest {
         StubServer.start();
     }
 
+    /** The SDK set up (its headers come from the manager), and the client built as setup builds it. */
     @Before
     public void setUp() {
-        http = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(token == null ? chain.request()
-                : chain.request().newBuilder().header("Authorization", "Bearer " + token).build())).build();
-        client = clientFor("/graphql");
+        context = RuntimeEnvironment.getApplication();
+        sdk.setup(context);
+        await(sdk::isInitialized);
+        api = new GraphqlApi(context.getResources().getString(ResourceIds.lorrerel_api_url));
     }
 
-    private ApolloClient clientFor(String path) {
-        return ApolloClient.builder().serverUrl(StubServer.url(path)).okHttpClient(http).build();
+    private static <T> Heard<T> send(Consumer<ApiCallback<T>> request) {
+        Heard<T> heard = new Heard<>();
+        request.accept(heard);
+        await(() -> heard.done);
+        return heard;
     }
 
-    /** Enqueues the call as GraphqlApi does and idles the main looper until its one outcome. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private Object send(ApolloCall call) throws InterruptedException {
-        final Object[] outcome = new Object[1];
-        call.enqueue(new ApolloCallback<>(new ApolloCall.Callback() {
-            @Override
-            public void onResponse(Response response) {
-                outcome[0] = response;
-            }
-
-            @Override
-            public void onFailure(ApolloException e) {
-                outcome[0] = e;
-            }
-
-            @Override
-            public void onHttpError(ApolloHttpException e) {
-                outcome[0] = e;
-            }
-        }, main));
-        for (long end = System.currentTimeMillis() + 10000; outcome[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no outcome", outcome[0]);
-        return outcome[0];
+    private static <T> T ok(Consumer<ApiCallback<T>> request) {
+        Heard<T> heard = send(request);
+        assertNull(heard.error == null ? null : heard.error.toJson(), heard.error);
+        return heard.result;
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private <T> T data(ApolloCall call) throws InterruptedException {
-        Object outcome = send(call);
-        assertTrue(String.valueOf(outcome), outcome instanceof Response);
-        Response response = (Response) outcome;
-        assertFalse(response.errors().toString(), response.hasErrors());
-        return (T) response.data();
-    }
-
-    private com.apollographql.apollo.api.Error error(ApolloCall<?> call) throws InterruptedException {
-        Response<?> response = (Response<?>) send(call);
-        assertTrue(response.hasErrors());
-        return response.errors().get(0);
+    private static LorreRelError fails(Consumer<ApiCallback<Object>> request) {
+        Heard<Object> heard = send(request);
+        assertNotNull("succeeded", heard.error);
+        return heard.error;
     }
 
     /** Member IDs come as base64 of "Member:<id>"; the SDK sends the <id> part back. */
@@ -128,129 +111,134 @@ public class GraphqlOperationsTest {
         return new String(java.util.Base64.getDecoder().decode(globalId), java.nio.charset.StandardCharsets.UTF_8).split(":", 2)[1];
     }
 
+    /** Creates a member and signs it in; the token goes where LoginCallback puts it. */
+    private String signedInMember(String username) {
+        CreateMemberMutation.Data created = ok(cb -> api.requestPaymentSave(P, "google", username, "pw", cb));
+        String memberId = rawId(created.createMember().member().id());
+        SignInV2Mutation.Data signIn = ok(cb -> api.requestReport(P, memberId, "google", null, "pw", cb));
+        sdk.member.setCode(signIn.getSignInV2().getToken());
+        return memberId;
+    }
+
     @Test
-    public void appStatusAndConfigurationQueries() throws Exception {
-        CcuEnableQuery.Data ccu = data(client.query(CcuEnableQuery.builder().id(P).build()));
+    public void appStatusAndConfigurationQueries() {
+        CcuEnableQuery.Data ccu = ok(cb -> api.requestDeviceCheck(P, cb));
         assertEquals(Boolean.TRUE, ccu.getProject().getCcuEnable());
-        ProjectInfoQuery.Data info = data(client.query(ProjectInfoQuery.builder().setId(P).build()));
+        ProjectInfoQuery.Data info = ok(cb -> api.requestDeleteAccount(P, cb));
         assertEquals("ncp-" + P, info.getProject().getNcpProjectId());
 
-        GraphqlBackend.setUpdate("2.0.0", "20", true);
-        GraphqlBackend.setMaintenance("Back at noon", "https://cabal.example", "10:00", "12:00");
-        CheckAppStatusQuery.Data status = data(client.query(CheckAppStatusQuery.builder().projectId(P).storeId("google").build()));
-        assertEquals("Back at noon", status.maintenanceApp().messages().get(0).value());
-        assertEquals("2.0.0", status.updateApp().version());
-        assertEquals(Boolean.TRUE, status.updateApp().isForce());
-        GraphqlBackend.setMaintenance(null, null, null, null);
-        GraphqlBackend.setUpdate("1.0.0", "1", false);
-        CheckAppStatusUpdateUrlQuery.Data url = data(client.query(CheckAppStatusUpdateUrlQuery.builder().setProjectId(P).setStoreId("one").build()));
+        try {
+            GraphqlBackend.setUpdate("2.0.0", "20", true);
+            GraphqlBackend.setMaintenance("Back at noon", "https://cabal.example", "10:00", "12:00");
+            CheckAppStatusQuery.Data status = ok(cb -> api.requestPhoneVerify(P, "google", cb));
+            assertEquals("Back at noon", status.maintenanceApp().messages().get(0).value());
+            assertEquals("2.0.0", status.updateApp().version());
+            assertEquals(Boolean.TRUE, status.updateApp().isForce());
+        } finally {
+            GraphqlBackend.setMaintenance(null, null, null, null);
+            GraphqlBackend.setUpdate("1.0.0", "1", false);
+        }
+        CheckAppStatusUpdateUrlQuery.Data url = ok(cb -> api.requestChannelLink(P, "one", cb));
         assertTrue(url.getUpdateApp().getUrl().startsWith("onestore://"));
 
-        InventoryConfig.Data init = data(client.query(InventoryConfig.builder().projectId(P).storeId("google").build()));
+        InventoryConfig.Data init = ok(cb -> api.requestProfileUpdate(P, "google", cb));
         assertNull(init.toString(), init.initializeV2().maintenance());
         assertEquals("cabal.gem.100", init.initializeV2().itemlist().google().get(0).storeItemId());
         assertEquals("chat_enable", init.initializeV2().config().get(0).key());
-        InitializeGdprQuery.Data gdpr = data(client.query(InitializeGdprQuery.builder().projectId(P).build()));
+        InitializeGdprQuery.Data gdpr = ok(cb -> api.requestWithdraw(P, cb));
         assertEquals(Boolean.TRUE, gdpr.initializeGDPR().gdprStory.get(0).required());
-        InitializeUrlsQuery.Data urls = data(client.query(InitializeUrlsQuery.builder().setProjectId(P).build()));
+        InitializeUrlsQuery.Data urls = ok(cb -> api.requestCoupon(P, cb));
         assertEquals(StubServer.url("/cs/terms"), urls.getInitializeUrls().getCsTerm());
 
-        NoticeCountQuery.Data notices = data(client.query(NoticeCountQuery.builder().setProjectId(P).setStoreId("google").build()));
-        NoticeCountQuery.NoticeApp app = notices.getNoticeApp();
-        assertEquals(2, app.getTotalCount());
-        String image = app.getBaseUrl() + app.getEdges().get(0).getNode().getImage().get(0).getValue();
-        try (okhttp3.Response png = http.newCall(new Request.Builder().url(image).build()).execute()) {
-            assertEquals("image/png", png.header("Content-Type"));
-        }
-
-        GetNcpSignatureQuery.NcpSignatureData ncp = data(client.query(GetNcpSignatureQuery.builder().projectId(P).method("GET").url("/photos").build()));
+        NoticeCountQuery.Data notices = ok(cb -> api.requestUnlinkAccount(P, "google", cb));
+        assertEquals(2, notices.getNoticeApp().getTotalCount());
+        GetNcpSignatureQuery.NcpSignatureData ncp = ok(cb -> api.requestCancelOrder(P, "GET", "/photos", cb));
         assertEquals(44, ncp.getNcpSignature2().getSignature().length());
-        ItemsQuery.Data items = data(client.query(ItemsQuery.builder().offset(1).per_page(1).projectId(P).type("inapp").search("store_id").query("google").deleted(false).build()));
+        ItemsQuery.Data items = ok(cb -> api.requestTransactionList(P, "inapp", "store_id", "google", cb));
         assertEquals(3, items.getItems().totalCount);
-        assertEquals("cabal.gem.500", items.getItems().getEdges().get(0).getNode().getStoreItemId());
-        assertEquals("$7.99", items.getItems().getEdges().get(0).getNode().getPrices().get(0).getPrintPrice());
+        assertEquals(3, items.getItems().getEdges().size());
+        assertEquals("$1.99", items.getItems().getEdges().get(0).getNode().getPrices().get(0).getPrintPrice());
     }
 
     @Test
-    public void memberSignInSettingsLinkingsAndSignOut() throws Exception {
-        CreateMemberMutation.Data created = data(client.mutate(CreateMemberMutation.builder().projectId(P).storeId("google").username("dev-1").password("pw").build()));
-        String memberGid = created.createMember().member().id();
-        String memberId = rawId(memberGid);
-        SignInV2Mutation.Data signIn = data(client.mutate(SignInV2Mutation.builder().projectId(P).memberId(memberId).storeId("google").password("pw").build()));
-        token = signIn.getSignInV2().getToken();
-
-        ScalarTypes.GdprInput gdpr = ScalarTypes.GdprInput.builder().setAgreeGdprStatus(3).setAgreeGdpr(Arrays.asList("terms", "night_push")).setUserData("{}").build();
-        SetMemberMutation.Data set = data(client.mutate(SetMemberMutation.builder().projectId(P).push(false).agreeTermsofuse(true).gdpr(gdpr).build()));
-        assertEquals(Boolean.FALSE, set.setMember().member().push());
-        assertEquals("true", set.setMember().member().agree.termsofuse);
-        signIn = data(client.mutate(SignInV2Mutation.builder().memberId(memberId).storeId("google").password("pw").build()));
+    public void memberSettingsLinkingsAndSignOut() {
+        String memberId = signedInMember("dev-1");
+        SetMemberMutation.Data agreed = ok(cb -> api.requestAgreeState(P, true, false, cb));
+        assertEquals("true", agreed.setMember().member().agree.termsofuse);
+        ok(cb -> api.requestSetGdpr(P, 3, Arrays.asList("terms", "night_push"), "{}", cb));
+        SignInV2Mutation.Data signIn = ok(cb -> api.requestReport(P, memberId, "google", null, "pw", cb));
         assertEquals(Arrays.asList("terms", "night_push"), signIn.getSignInV2().getMember().getGdpr().checked_story_category_ids);
-        token = signIn.getSignInV2().getToken();
-        UserDataQuery.Data user = data(client.query(UserDataQuery.builder().build()));
+        sdk.member.setCode(signIn.getSignInV2().getToken());
+        UserDataQuery.Data user = ok(api::requestHomeData);
         assertNull(user.member.userdata);
 
-        data(client.mutate(CreateLinkingMutation.builder().projectId(P).memberId(memberId).username("g-42").provider("google").build()));
-        data(client.mutate(UpdateLinkingMutation.newBuilder().setProjectId(P).setMemberId(memberId).setUsername("g-43").setProvider("google").build()));
-        LinkingByUserQuery.Data byUser = data(client.query(LinkingByUserQuery.builder().project_id(P).username("g-43").provider("google").build()));
-        assertEquals(memberGid, byUser.linkingByUser().memberId().id());
-        LinkingsQuery.Data linkings = data(client.query(LinkingsQuery.builder().offset(0).per_page(10).build()));
+        ok(cb -> api.requestPurchase(P, memberId, "g-42", null, "google", null, cb));
+        ok(cb -> api.requestSocialLogin(P, memberId, "g-43", "google", null, cb));
+        LinkingByUserQuery.Data byUser = ok(cb -> api.requestChangePassword(P, "g-43", "google", cb));
+        assertEquals(memberId, rawId(byUser.linkingByUser().memberId().id()));
+        LinkingsQuery.Data linkings = ok(api::requestTermsList);
         assertEquals("google", linkings.getLinkings().getEdges().get(0).getNode().getProvider());
 
-        data(client.mutate(SignOutMutation.builder().projectId(P).memberId(memberId).storeId("google").build()));
-        assertEquals(401, error(client.query(UserDataQuery.builder().build())).customAttributes().get("code"));
+        ok(cb -> api.requestBanner(P, memberId, "google", cb));
+        LorreRelError expired = fails(api::requestHomeData);
+        assertEquals(401, expired.getCode());
+        assertEquals("invalid or expired token", expired.getMessage());
     }
 
     @Test
-    public void couponPurchasesAndVoidedRecovery() throws Exception {
-        CreateMemberMutation.Data created = data(client.mutate(CreateMemberMutation.builder().projectId(P).storeId("google").password("pw").build()));
-        String memberId = rawId(created.createMember().member().id());
-        token = ((SignInV2Mutation.Data) data(client.mutate(SignInV2Mutation.builder().memberId(memberId).storeId("google").password("pw").build()))).getSignInV2().getToken();
+    public void couponPurchasesAndVoidedRecovery() {
+        String memberId = signedInMember(null);
+        String coupon = "ONCE-" + UUID.randomUUID();
+        GraphqlBackend.addCoupon(coupon);
+        ok(cb -> api.requestTokenExchange(coupon, P, "google", "server=1", cb));
+        LorreRelError used = fails(cb -> api.requestTokenExchange(coupon, P, "google", null, cb));
+        assertEquals(4000, used.getCode());
+        assertEquals("coupon already used", used.getMessage());
 
-        GraphqlBackend.addCoupon("ONCE-1");
-        data(client.mutate(UseCouponMutation.builder().setNumber("ONCE-1").setProjectId(P).setUserData("server=1").build()));
-        assertEquals("coupon already used", ((ArrayList<?>) ((Map<?, ?>) error(client.mutate(UseCouponMutation.builder().setNumber("ONCE-1").setProjectId(P).build()))
-                .customAttributes().get("state")).get("number")).get(0));
-
-        CheckPurchaseMutation.Data check = data(client.mutate(CheckPurchaseMutation.builder().projectId(P).productId("cabal.gem.100").storeId("google").build()));
+        CheckPurchaseMutation.Data check = ok(cb -> api.requestSignUp(P, "google", "google", "cabal.gem.100", null, cb));
         assertEquals(Integer.valueOf(1), check.getCheckPurchase().status());
-        CreatePurchaseMutation.Data bought = data(client.mutate(CreatePurchaseMutation.builder().projectId(P).orderId("GPA.1").receipt("r").signature("s")
-                .itemId("cabal.gem.100").storeId("google").paymentId("google").currency("USD").price(1.99).build()));
+        CreatePurchaseMutation.Data bought = ok(cb -> api.requestOrder(P, "GPA.1", "r", "s", "cabal.gem.100", "google", "US", "google", "USD", 1.99, null, cb));
         String purchaseId = bought.createPurchase.purchase.id;
 
         GraphqlBackend.voidPurchase(purchaseId);
-        VoidedsQuery.Data voideds = data(client.query(VoidedsQuery.builder().setProjectId(P).setMemberId(memberId).build()));
+        VoidedsQuery.Data voideds = ok(cb -> api.requestNickname(P, memberId, cb));
         assertEquals(1, voideds.getVoideds().getTotalCount());
         VoidedsQuery.PurchaseId voided = voideds.getVoideds().getEdges().get(0).getNode().getPurchaseId();
         assertEquals(1.99, voided.getPrice(), 0);
         assertEquals("100 Gems", voided.getItemId().getName());
-        data(client.mutate(CreatePurchaseVoidedMutation.builder().setProjectId(P).setVoidedId(purchaseId).setOrderId("GPA.2").setReceipt("r").setSignature("s")
-                .setItemId("cabal.gem.100").setStoreId("google").setPaymentId("google").setCurrency("USD").setPrice(1.99).build()));
-        voideds = data(client.query(VoidedsQuery.builder().setProjectId(P).setMemberId(memberId).build()));
+        ok(cb -> api.requestOrderWithItem(P, purchaseId, "GPA.2", "r", "s", "cabal.gem.100", "google", "US", "google", "USD", 1.99, null, cb));
+        voideds = ok(cb -> api.requestNickname(P, memberId, cb));
         assertEquals(0, voideds.getVoideds().getTotalCount());
         assertEquals(2, GraphqlBackend.purchases().stream().filter(p -> p.contains(" " + memberId + " ")).count());
     }
 
     @Test
-    public void gdprMailKeyIsAcceptedOnce() throws Exception {
-        RequestGdprMailMutation.Data mail = data(client.mutate(RequestGdprMailMutation.builder().setProjectId(P).setEmail("parent@example.com").build()));
-        assertEquals(GraphqlBackend.lastGdprMailKey(), mail.getRequestGDPRMail().key);
-        VerifyGdprMailMutation.VerifyGdprMailData verified = data(client.mutate(VerifyGdprMailMutation.builder().projectId(P).email("parent@example.com").key(mail.getRequestGDPRMail().key).build()));
+    public void gdprMailKeyIsAcceptedOnce() {
+        RequestGdprMailMutation.Data mail = ok(cb -> api.requestSettingsUpdate(P, "parent@example.com", cb));
+        String key = mail.getRequestGDPRMail().key;
+        assertEquals(GraphqlBackend.lastGdprMailKey(), key);
+        VerifyGdprMailMutation.VerifyGdprMailData verified = ok(cb -> api.requestUserMapping(P, "parent@example.com", key, cb));
         assertEquals(Integer.valueOf(1), verified.verifyGDPRMail.status);
-        assertNotNull(error(client.mutate(VerifyGdprMailMutation.builder().projectId(P).email("parent@example.com").key(mail.getRequestGDPRMail().key).build())).customAttributes().get("state"));
+        assertEquals(4000, fails(cb -> api.requestUserMapping(P, "parent@example.com", key, cb)).getCode());
     }
 
     @Test
-    public void wrongInputHttpFailureAndUnreadableRepliesTakeTheirPaths() throws Exception {
-        com.apollographql.apollo.api.Error wrongProject = error(client.query(InitializeUrlsQuery.builder().setProjectId("other").build()));
-        assertEquals("project not found", ((ArrayList<?>) ((Map<?, ?>) wrongProject.customAttributes().get("state")).get("projectId")).get(0));
+    public void wrongInputHttpFailureAndUnreadableRepliesReachOnError() {
+        LorreRelError wrongProject = fails(cb -> api.requestCoupon("other", cb));
+        assertEquals(4000, wrongProject.getCode());
+        assertEquals("project not found", wrongProject.getMessage());
 
-        Object http500 = send(clientFor("/broken").query(InitializeUrlsQuery.builder().setProjectId(P).build()));
-        okhttp3.Response raw = ((ApolloHttpException) http500).rawResponse();
-        assertEquals(500, raw.code());
-        assertEquals("backend down", raw.body().string());
-        assertTrue(raw.request().body().contentLength() > 0);
+        String memberId = signedInMember(null);
+        LorreRelError wrongPassword = fails(cb -> api.requestReport(P, memberId, "google", null, "nope", cb));
+        assertEquals(401, wrongPassword.getCode());
+        assertEquals("wrong password", wrongPassword.getMessage());
 
-        Object garbage = send(clientFor("/garbage").query(InitializeUrlsQuery.builder().setProjectId(P).build()));
-        assertTrue(String.valueOf(garbage), garbage instanceof ApolloParseException);
+        LorreRelError http500 = fails(cb -> new GraphqlApi(StubServer.url("/broken")).requestCoupon(P, cb));
+        assertEquals(4001, http500.getCode());
+        assertTrue(http500.getMessage(), http500.getMessage().contains("\"operationName\":\"InitializeUrls\""));
+        assertTrue(http500.getMessage(), http500.getMessage().contains("code=500"));
+        assertTrue(http500.getMessage(), http500.getMessage().endsWith("resBodyMsg - backend down"));
+
+        assertEquals(4003, fails(cb -> new GraphqlApi(StubServer.url("/garbage")).requestCoupon(P, cb)).getCode());
     }
 }

@@ -3,7 +3,6 @@ package io.lorrerel.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,12 +80,14 @@ public class NoticeDialogTest {
         long today = System.currentTimeMillis() / 86400000L;
         assertEquals(Long.valueOf(today), SharedPrefsUtils.getLong2(app.activity, "name_gamepotdevice", "key_intro_check_oneday", 0L));
 
+        // The same day the call is skipped; a day later the notices show again (once).
+        int shown = ShadowDialog.getShownDialogs().size();
         app.sdk.showNotice(app.activity, true, scheme -> { });
-        ScreenHarness.await(() -> true);
-        assertSame(dialog, ShadowDialog.getLatestDialog());
-
         SharedPrefsUtils.putLong(app.activity, "name_gamepotdevice", "key_intro_check_oneday", today - 1);
         app.sdk.showNotice(app.activity, true, scheme -> { });
         assertNotSame(dialog, app.shown(NoticeDialog.class));
+        long settled = System.currentTimeMillis() + 500;
+        ScreenHarness.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -319,6 +319,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         }
 
         super.onCreate(instance);
+        // The engine is loaded now: it gets the settings from internal.xml and the installed version.
+        CabalJNI.applyNativeSettings();
 
         // NONE means no earlier login was remembered. In that case native code gets "LoginEGMPNew"
         // and does not wait for a login result.
@@ -514,6 +516,12 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         super.onStop();
 
         ChatClient.getInstance().disconnect();
+    }
+
+    /** The back key goes to the game, which decides what it does. */
+    @Override
+    public void onBackPressed() {
+        new BackButtonNotifier(this).notifyBackPressed();
     }
 
     @Override
@@ -1094,7 +1102,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 for(int i = 0 ; i < 8; i++)
                 {
                     buffer.append("&").append(URLEncoder.encode("context" + (i + 1), "UTF-8"));
-                    buffer.append("=").append(URLEncoder.encode(logContext[i], "UTF-8"));
+                    buffer.append("=").append(URLEncoder.encode(logContext[i] == null ? "" : logContext[i], "UTF-8"));
                 }
 
                 String urlString = "http://rpt.example/api/logs";
@@ -1102,7 +1110,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Accept-Charset", "UTF-8");
-                conn.setRequestProperty("Context_Type", "application/x-www-form-urlencoded;cahrset=UTF-8");
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                conn.setDoOutput(true);
 
                 // Only the connect timeout is set, at 2 seconds.
                 conn.setConnectTimeout(2000);

@@ -98,8 +98,9 @@ public class ServerConfig {
             hasForwarding = isNodeEnabled("/internal/forwarding");
             if (hasForwarding) {
                 Node node = null;
-                // Mappings are appended to the existing list, so loading a second time keeps the
-                // earlier entries as well.
+                // The launcher and the game activity both load the file, so the list is rebuilt
+                // rather than appended to (each mapping reaches native code once).
+                forwardings.clear();
                 NodeList list = (NodeList) xpath.evaluate("/internal/forwarding/mapping", doc, XPathConstants.NODESET);
                 for (int i = 0; i < list.getLength(); i++) {
                     node = list.item(i);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -57,6 +61,8 @@ public class StartApp {
         ActivityController<CabalLauncherActivity> launcher = host.launch();
         CabalLauncherActivity screen = launcher.get();
         say("started " + screen.getClass().getSimpleName() + " from " + screen.getIntent());
+        watch(screen, R.id.progress_text);
+        watch(screen, R.id.progress_bar_text);
 
         assertTrue("download popup", AppHost.await(() -> {
             show(screen);
@@ -87,6 +93,25 @@ public class StartApp {
             say("engine: " + call);
         }
         say("installed: " + String.join(", ", host.app.getFilesDir().list()));
+    }
+
+    /** Prints the screen whenever the text view changes, once the change is complete. */
+    private void watch(CabalLauncherActivity a, int id) {
+        Handler main = new Handler(Looper.getMainLooper());
+        ((TextView) a.findViewById(id)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                main.postAtFrontOfQueue(() -> show(a));
+            }
+        });
     }
 
     /** Prints the launcher's status line, progress and the download popup when they change. */
