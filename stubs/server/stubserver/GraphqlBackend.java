@@ -650,8 +650,9 @@ public final class GraphqlBackend extends Dispatcher {
         Member m = c.member();
         c.project(c.req("projectId"), "projectId");
         Item item = item(c, "itemId");
-        // A buy-back of a voided purchase carries no game order id: the SDK sends "" (String!).
-        String orderId = voidedId != null ? c.present("orderId") : c.req("orderId");
+        // The game's order id is String! but may be empty: a buy-back of a voided purchase, and a
+        // purchase started by purchase(productId, etc), carry none.
+        String orderId = c.present("orderId");
         c.req("receipt");
         // signature and currency are String! (present, may be empty): a store without prices or keys sends "".
         c.present("signature");

@@ -251,7 +251,7 @@ public class EngineCallsTest {
     }
 
     @Test
-    public void anUnpaidPurchaseTellsTheEngineNothingAndPricesGoToTheEngine() {
+    public void purchasesAndPricesReachTheEngine() {
         start();
         loginGuest();
         // Billing is built at login; its store connects on the main looper.
@@ -262,6 +262,12 @@ public class EngineCallsTest {
         game.paymentBuyItem("cabal.gem.100");
         assertTrue(AppHost.await(() -> ShadowLog.getLogsForTag("LorreRel").stream().anyMatch(l -> l.msg.equals("Purchase onCancel"))));
         assertFalse(AppHost.engineCalls().stream().anyMatch(c -> c.contains("PaymentPurchaseResult")));
+
+        // Paid (the test-only switch): the engine hears the product and AppsFlyer gets the purchase.
+        BillingClient.testOnlyPaid = true;
+        game.paymentBuyItem("cabal.gem.100");
+        assertTrue(AppHost.await(() -> AppHost.engineCalls().stream().anyMatch(c -> c.startsWith("CallVoidFuncSS(PaymentPurchaseResultWithProductID") && c.endsWith("cabal.gem.100)"))));
+        assertTrue(AppsFlyerLib.getInstance().getEvents().stream().anyMatch(e -> e.name.equals("af_purchase")));
 
         ShadowLog.clear();
         game.paymentGetCost(3, "cabal.gem.500");
