@@ -49,9 +49,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import io.lorrerel.common.ChatClient;
 import io.lorrerel.common.NoticeDialog;
 import io.lorrerel.common.SharedPrefsUtils;
 import io.lorrerel.common.WebViewDialog;
+import stubserver.ChatServer;
 import stubserver.GameLogServer;
 import stubserver.GraphqlBackend;
 import stubserver.StubServer;
@@ -93,6 +95,7 @@ public class EngineCallsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        ChatServer.stop(); // so no later onStart reconnects this test's chat socket to it
     }
 
     /** Starts the game activity as the launcher does, and waits for the SDK. */
@@ -107,6 +110,20 @@ public class EngineCallsTest {
         assertTrue("engine heard " + prefix + " in " + AppHost.engineCalls(),
                 AppHost.await(() -> AppHost.engineCalls().stream().anyMatch(c -> c.startsWith(prefix))));
         return AppHost.engineCalls().stream().filter(c -> c.startsWith(prefix)).findFirst().get();
+    }
+
+    /**
+     * The token of the next client the chat stand-in saw (connect or leave, as next reads), once it
+     * comes and the SDK's chat socket agrees that it is connected or not.
+     */
+    private static String chat(java.util.function.Supplier<String> next, boolean connected) throws Exception {
+        String[] token = new String[1];
+        assertTrue("chat event", AppHost.await(() -> (token[0] = next.get()) != null));
+        java.lang.reflect.Field field = ChatClient.class.getDeclaredField("socket");
+        field.setAccessible(true);
+        io.socket.client.Socket socket = (io.socket.client.Socket) field.get(ChatClient.getInstance());
+        assertTrue("chat socket", AppHost.await(() -> socket.connected() == connected));
+        return token[0];
     }
 
     /** Every activity start asked for since the last call, from the game or the application. */
@@ -411,24 +428,33 @@ public class EngineCallsTest {
     public void theLifecycleBackKeyAndSettingsReachTheEngine() throws Exception {
         java.io.File xml = host.writeInternalXml(false);
         java.nio.file.Files.write(xml.toPath(), ("<internal><external_data enable=\"true\"/><forwarding enable=\"true\">"
-                + "<mapping src_ip=\"10.0.0.1\" src_port=\"38101\" dst_ip=\"127.0.0.1\" dst_port=\"1\"/></forwarding></internal>").getBytes("UTF-8"));
+                + "<mapping src_ip=\"127.0.0.2\" src_port=\"38101\" dst_ip=\"127.0.0.1\" dst_port=\"1\"/></forwarding></internal>").getBytes("UTF-8"));
         // The launcher has loaded the file and stored the installed version before the game starts.
         ServerConfig.getInstance().load(xml);
         ServerConfig.getInstance().setPort(7);
         start();
         assertEquals(List.of("SetDebugCabalPath(" + ServerConfig.getCabalDirectory().getAbsolutePath() + ")",
-                "AddForwardingInfo(10.0.0.1, 38101, 127.0.0.1, 1)", "SetClientVersion(7)", "SetExtraInputMethod(0)",
+                "AddForwardingInfo(127.0.0.2, 38101, 127.0.0.1, 1)", "SetClientVersion(7)", "SetExtraInputMethod(0)",
                 "CallVoidFunc(LoginEGMPNew)", "CallVoidFunc(OnCabalActivityStart)"), AppHost.engineCalls());
+        // After a login from the game the chat is connected; stopping the activity drops it, starting connects it.
+        ChatServer.start();
+        SharedPrefsUtils.putString(host.app, "name_gamepotdevice", "key_socket", ChatServer.url());
+        loginGuest();
+        String token = chat(ChatServer::nextConnected, true);
+        assertEquals(io.lorrerel.common.LorreRelManager.getInstance().getToken(), token);
 
         ShadowLog.clear();
         game.onBackPressed();
         controller.pause().stop();
+        assertEquals(token, chat(ChatServer::nextDisconnected, false));
         assertEquals(List.of("CallVoidFunc(BackButtonPressed)"), AppHost.engineCalls());
         game.OpenMPSDK();
-        controller.restart().resume().pause().stop();
+        controller.restart().resume();
+        assertEquals(token, chat(ChatServer::nextConnected, true));
+        controller.pause().stop();
+        assertEquals(token, chat(ChatServer::nextDisconnected, false));
         assertEquals(List.of("CallVoidFunc(BackButtonPressed)", "CallVoidFunc(OnCabalActivityStart)",
                 "CallVoidFunc(OnCabalActivityPause)", "CallVoidFunc(OnCabalActivityStop)"), AppHost.engineCalls());
         assertFalse(game.isFinishing());
-        controller.restart().resume();
     }
 }
