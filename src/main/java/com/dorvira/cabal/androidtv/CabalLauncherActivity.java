@@ -587,10 +587,10 @@ public class CabalLauncherActivity extends Activity {
       long speedInBytePerSec = 0;
       // Speed is computed only when the byte count has not gone backwards and the clock has
       // advanced; otherwise it shows 0. This also keeps the divisor above zero. For example, 4,000
-      // bytes over 2,000 ms gives 4000 / 2000 * 1000 = 2000 B/s.
+      // bytes over 2,000 ms gives 4000 * 1000 / 2000 = 2000 B/s.
       if (progress.totalDownloaded >= lastDownloaded && currentTimeMillis > lastTimeMillis) {
-        speedInBytePerSec = (progress.totalDownloaded - lastDownloaded) /
-            (currentTimeMillis - lastTimeMillis) * 1000;
+        speedInBytePerSec = (progress.totalDownloaded - lastDownloaded) * 1000 /
+            (currentTimeMillis - lastTimeMillis);
       }
       lastDownloaded = progress.totalDownloaded;
       lastTimeMillis = currentTimeMillis;
