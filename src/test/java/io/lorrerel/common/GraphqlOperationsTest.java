@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import static io.lorrerel.common.LorreRelManagerTest.await;
+import static io.lorrerel.common.ScreenHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -24,7 +24,7 @@ public class MycardPurchaseTest {
     public void unpaidPurchaseEndsInCancelAndFreesTheNext() throws Exception {
         PurchaseFixture f = new PurchaseFixture("google", "mycard").login();
         f.sdk.purchase("cabal.gem.100", "uuid-1");
-        PurchaseFixture.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
+        ScreenHarness.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult page = shadowOf(f.activity).getNextStartedActivityForResult();
         assertEquals(MyCardSDK.class.getName(), page.intent.getComponent().getClassName());
         Activity sdkPage = Robolectric.buildActivity(MyCardSDK.class, page.intent).setup().get();
@@ -33,7 +33,7 @@ public class MycardPurchaseTest {
         assertEquals("cancel", f.result());
 
         f.sdk.purchase("cabal.gem.100", "uuid-2");
-        PurchaseFixture.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
+        ScreenHarness.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
         assertNotNull(shadowOf(f.activity).getNextStartedActivityForResult());
     }
 }

@@ -1,5 +1,6 @@
 package io.lorrerel.common;
 
+import static io.lorrerel.common.ScreenHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import android.content.res.Resources;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,15 +86,6 @@ final class PurchaseFixture {
         idle(100);
         assertEquals(results.toString(), 1, results.size());
         return results.get(0);
-    }
-
-    /** Runs the main looper until done, while the stub server answers on its own threads. */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle(10);
-        }
     }
 
     static void idle(long millis) {

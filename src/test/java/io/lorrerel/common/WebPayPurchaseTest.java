@@ -31,7 +31,7 @@ public class WebPayPurchaseTest {
     public void unpaidWebPaymentReachesListener() throws Exception {
         PurchaseFixture f = new PurchaseFixture("google", "mol").login();
         f.sdk.purchase("cabal.gem.100", "uuid-1");
-        PurchaseFixture.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
+        ScreenHarness.await(() -> shadowOf(f.activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(f.activity).getNextStartedActivityForResult();
         assertEquals(4275, started.requestCode);
         ActivityController<LorreRelThirdPayActivity> page = Robolectric.buildActivity(LorreRelThirdPayActivity.class, started.intent).setup();
