@@ -36,6 +36,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import io.lorrerel.common.ScreenHarness.Heard;
+
 import org.json.JSONObject;
 
 import stubserver.ChatServer;
@@ -56,25 +58,6 @@ public class LorreRelManagerTest {
     private Activity activity;
     private Context context;
     private MockWebServer server;
-
-    /** What a ResultCallback heard. */
-    static final class Heard<T> implements ResultCallback<T> {
-        T value;
-        LorreRelError error;
-        boolean done;
-
-        @Override
-        public void onSuccess2(T t) {
-            value = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(LorreRelError e) {
-            error = e;
-            done = true;
-        }
-    }
 
     /** What a VoidCallback heard. */
     static final class HeardVoid implements VoidCallback {
