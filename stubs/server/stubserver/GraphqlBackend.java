@@ -294,7 +294,7 @@ public final class GraphqlBackend extends Dispatcher {
         for (Item item : items) {
             storeItems.add(obj("Item", "store_item_id", item.storeItemId));
         }
-        return obj("InitializeV2", "platform", "android", "country", "TH", "language", "en", "remote_ip", c.remoteIp,
+        return obj("InitializeV2", "platform", "android", "country", country, "language", "en", "remote_ip", c.remoteIp,
                 "sendbox", false,
                 "project", obj("Project", "app_id", appIds(),
                         "public_key", obj("PublicKey", "google", PUBLIC_KEY, "one", PUBLIC_KEY),

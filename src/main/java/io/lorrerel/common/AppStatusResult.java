@@ -82,6 +82,14 @@ public class AppStatusResult {
     public String getMessage() {
         return message;
     }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getEndedAt() {
+        return endedAt;
+    }
     /**
      * No constructor sets this; toString shows null until it is called.
      */

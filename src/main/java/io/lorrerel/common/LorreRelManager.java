@@ -1227,7 +1227,7 @@ public class LorreRelManager {
         this.apiClient.requestPaymentSave(this.projectId, this.store.name().toLowerCase(), "", pw, new ApiCallback<CreateMemberMutation.Data>() {
             @Override
             public void onSuccess(CreateMemberMutation.Data result) {
-                // The id goes through LorreRelUtils.decodeId before it reaches the callback.
+                // The id goes through LorreRelUtils.parseIdFromString before it reaches the callback.
                 String uid = LorreRelUtils.parseIdFromString(result.createMember().member().id());
                 LorrerelLog.logWarning("member id = " + uid);
                 callback.onSuccess2(uid);

@@ -7,9 +7,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 /**
- * PlatformBridge for the THIRD store (web payment): a purchase opens the payment page in
- * LorreRelThirdPayActivity under request code 4275, whose result LorreRelManager.onActivityResult
- * hands to the purchase listener. The page is the dash site's /purchase page for the order that
+ * PlatformBridge for the web payment, joined at the payment "mol" on the Google store: a purchase
+ * opens the payment page in LorreRelThirdPayActivity under request code 4275, whose result
+ * LorreRelManager.onActivityResult hands to the purchase listener. The page is the dash site's /purchase page for the order that
  * checkPurchase created.
  */
 public class ThirdPayBilling implements PlatformBridge {

@@ -60,4 +60,29 @@ public class VoidedPurchaseDialogTest {
         assertTrue(GraphqlBackend.purchases().toString(), GraphqlBackend.purchases().stream()
                 .anyMatch(p -> !p.startsWith(refunded + " ") && p.startsWith("purchase-") && p.contains(" " + memberId + " cabal.gem.100 ")));
     }
+
+    @Test
+    public void withTwoRefundsTheDialogStaysUntilBothAreBoughtBack() throws Exception {
+        ScreenHarness app = new ScreenHarness();
+        String memberId = app.guestLogin();
+        GraphqlBackend.refundedPurchase(memberId, "cabal.gem.500");
+        GraphqlBackend.refundedPurchase(memberId, "cabal.pack.starter");
+        BillingClient.testOnlyPaid = true;
+        ScreenHarness.Heard<String> login = new ScreenHarness.Heard<>();
+        app.sdk.guestLogin(app.activity, "guest", login);
+        VoidedPurchaseDialog dialog = app.shown(VoidedPurchaseDialog.class);
+        ListView list = dialog.findViewById(18);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // The bought-back refund leaves the list; the other stays for the player to buy back.
+        shadowOf(list).performItemClick(0);
+        ScreenHarness.await(() -> list.getAdapter().getCount() == 1 && dialog.findViewById(20).getVisibility() == View.INVISIBLE);
+        assertTrue(dialog.isShowing());
+        assertFalse(login.done);
+
+        shadowOf(list).performItemClick(0);
+        ScreenHarness.await(() -> login.done);
+        assertNull(login.error);
+        assertFalse(dialog.isShowing());
+    }
 }

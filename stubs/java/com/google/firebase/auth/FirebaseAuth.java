@@ -3,6 +3,10 @@ package com.google.firebase.auth;
 
 public class FirebaseAuth {
 
+    public static FirebaseAuth getInstance() {
+        return new FirebaseAuth();
+    }
+
     public Object b() {
         return null;
     }

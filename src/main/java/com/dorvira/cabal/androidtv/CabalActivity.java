@@ -282,6 +282,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         ChannelManager.getInstance().addChannel(this, LoginType.GOOGLEPLAY, new GooglePlayGameAuth());
 
         ChannelManager.getInstance().setGpgEnabled(true);
+        firebaseAuth = FirebaseAuth.getInstance();
 
         Log.v("LORREREL", "ChnnelSeupEnd");
 
@@ -472,8 +473,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         agree_db.close();
         LorreRelManager.getInstance().onDestroy();
         ChannelManager.getInstance().onDestroy();
-        // 게임 종료시 프로세스 킬
         XigncodeClient.getInstance().cleanup();
+        // 게임 종료시 프로세스 킬
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -1301,6 +1302,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
         popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
+        // endedAt is in epoch seconds.
+        maintenanceDate = new Date(gameStatus.getEndedAt() * 1000);
+        maintenanceString = gameStatus.getUrl();
+
         TextView view = (TextView) popupWindow.getContentView().findViewById(R.id.popup_maintenance_title);
         view.setTypeface(fontBold);
 
@@ -1407,8 +1412,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
         StringBuilder sb = new StringBuilder();
 
-        // With no maintenanceDate, milliSeconds stays 0, so the popup shows gameStatus.a() and the
-        // restart button label.
+        // Once maintenanceDate has passed (or with none), milliSeconds is 0 or less, so the popup
+        // shows gameStatus.getMessage() and the restart button label.
         if(milliSeconds <= 0){
             sb.append(gameStatus.getMessage());
 

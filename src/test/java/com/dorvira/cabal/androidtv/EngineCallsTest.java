@@ -204,6 +204,7 @@ public class EngineCallsTest {
     @Test
     public void loginFromTheGameReachesTheEngineWithTheUser() {
         start();
+        assertFalse(game.isGooglePlaySigned());
         game.loginGoogle();
         signInGoogle("g-7", "Kim");
         back(GPG_CODE);
@@ -221,9 +222,21 @@ public class EngineCallsTest {
     @Test
     public void maintenanceDuringLoginShowsItsPopupAndAnUpdateShowsTheUpdatePopup() {
         start();
-        GraphqlBackend.setMaintenance("Back soon", StubServer.url("/cs/maintenance"), "1700000000", "1700003600");
+        // Still on: the popup counts down the time left and offers the maintenance page.
+        long end = System.currentTimeMillis() / 1000 + 2 * 3600 + 30 * 60 + 30;
+        GraphqlBackend.setMaintenance("Back soon", StubServer.url("/cs/maintenance"), "1700000000", String.valueOf(end));
         game.loginGuest();
         assertTrue(AppHost.await(() -> AppHost.popupView(game, R.id.popup_maintenance_realtext) != null));
+        TextView counting = (TextView) AppHost.popupView(game, R.id.popup_maintenance_realtext);
+        assertEquals("2시간 30분 남았습니다.", counting.getText().toString());
+        TextView page = counting.getRootView().findViewById(R.id.button_maintenance_popup);
+        assertEquals(game.getString(R.string.text_maintenance_button), page.getText().toString());
+
+        // Over: the message and the restart button.
+        GraphqlBackend.setMaintenance("Back soon", StubServer.url("/cs/maintenance"), "1700000000", "1700003600");
+        game.loginGuest();
+        assertTrue(AppHost.await(() -> counting != AppHost.popupView(game, R.id.popup_maintenance_realtext)
+                && AppHost.popupView(game, R.id.popup_maintenance_realtext) != null));
         TextView text = (TextView) AppHost.popupView(game, R.id.popup_maintenance_realtext);
         assertEquals("Back soon", text.getText().toString());
         TextView restart = text.getRootView().findViewById(R.id.button_maintenance_popup);
