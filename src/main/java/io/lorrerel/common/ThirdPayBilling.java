@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 /**
  * PlatformBridge for the web payment, joined at the payment "mol" on the Google store: a purchase
  * opens the payment page in LorreRelThirdPayActivity under request code 4275, whose result
- * LorreRelManager.onActivityResult hands to the purchase listener. The page is the dash site's /purchase page for the order that
- * checkPurchase created.
+ * LorreRelManager.onActivityResult hands to the purchase listener. The page is the dash site's
+ * /purchase page for the order that checkPurchase created.
  */
 public class ThirdPayBilling implements PlatformBridge {
     static final int REQUEST_CODE = 4275;
