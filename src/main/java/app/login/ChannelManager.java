@@ -399,8 +399,8 @@ public class ChannelManager {
     }
 
     /**
-     * Entry point after the agreement step. A failed or dismissed agreement is only logged, and
-     * the caller's callback gets no result.
+     * Entry point after the agreement step. A failed or dismissed agreement is logged and passed
+     * to the caller's callback as a failure.
      */
     class TokenLoginListener implements ResultCallback<String> {
         final Activity activity;
@@ -417,6 +417,7 @@ public class ChannelManager {
 
         public void onFailure(LorreRelError error) {
             LorrerelLog.logDebug(error.getMessage());
+            callback.onFailure(error);
         }
 
         public void onSuccess2(String token) {
