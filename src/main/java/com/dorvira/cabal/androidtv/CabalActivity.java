@@ -331,11 +331,13 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 @Override
                 public void onFailure(LorreRelError error) {
                     Log.v("LorreRel", "autoLogin onFailure");
+                    CabalJNI.CallVoidFunc("LoginEGMPNew");
                 }
 
                 @Override
                 public void cancel() {
                     Log.v("LorreRel", "autoLogin onCancel");
+                    CabalJNI.CallVoidFunc("LoginEGMPNew");
                 }
 
                 @Override
@@ -1061,7 +1063,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 // Field order in the body: logtype, version, nationcode, ipaddress, osinfo,
                 // logtime, svrgroup, channel, charid, wid, dgid, pos, context1-8.
                 buffer.append(URLEncoder.encode("logtype", "UTF-8"));
-                buffer.append("=").append(URLEncoder.encode(logType, "UTF-8"));
+                buffer.append("=").append(URLEncoder.encode(logType == null ? "" : logType, "UTF-8"));
 
 
                 buffer.append("&").append(URLEncoder.encode("version", "UTF-8"));
@@ -1097,7 +1099,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                 buffer.append("=").append(dungeonId);
 
                 buffer.append("&").append(URLEncoder.encode("pos", "UTF-8"));
-                buffer.append("=").append(pos);
+                buffer.append("=").append(URLEncoder.encode(pos == null ? "" : pos, "UTF-8"));
 
                 // Always writes all 8 context fields, whatever the JSON supplied.
                 for(int i = 0 ; i < 8; i++)

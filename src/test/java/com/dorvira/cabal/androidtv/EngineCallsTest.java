@@ -25,6 +25,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.estgames.cm.th.R;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -217,6 +219,22 @@ public class EngineCallsTest {
         signInFacebook("f-9", "Ana");
         back(GPG_CODE);
         assertEquals("CallVoidFuncSSS(LoginEGMP, facebook, Ana, " + StubServer.url("/picture/f-9") + ")", heard("CallVoidFuncSSS"));
+    }
+
+    @Test
+    public void anAutoLoginThePlayerBacksOutOfSendsTheEngineToItsLoginScreen() {
+        start();
+        game.loginGoogle();
+        signInGoogle("g-9", "Seo");
+        back(GPG_CODE);
+        heard("CallVoidFuncSSS(LoginEGMP, google");
+        // The Google session ends outside the game; the next start remembers Google as last login.
+        GoogleSignIn.getClient(game, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        start();
+        back(GOOGLE_CODE);
+        heard("CallVoidFunc(LoginEGMPNew)");
     }
 
     @Test
@@ -420,6 +438,13 @@ public class EngineCallsTest {
         assertEquals("q-12", form.get("context1"));
         assertEquals("done", form.get("context2"));
         assertEquals("", form.get("context8"));
+
+        // A log without its type is still sent, with the fields that were read empty.
+        game.sendLog("{\"pos\":\"village\",\"context\":[],\"version\":3}");
+        form = GameLogServer.next(10_000);
+        assertNotNull(form);
+        assertEquals("", form.get("logtype"));
+        assertEquals("", form.get("pos"));
     }
 
     @Test
