@@ -308,8 +308,8 @@ public class CabalLauncherActivity extends Activity {
       patches.addAll(result);
     }
 
-    private int totalSize(ArrayList<PatchEntry> patches) {
-      int sum = 0;
+    private long totalSize(ArrayList<PatchEntry> patches) {
+      long sum = 0;
       for (int i = 0; i < patches.size(); i++) {
         PatchEntry patch = patches.get(i);
         sum += patch.getSize();
@@ -929,6 +929,7 @@ public class CabalLauncherActivity extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    bannerHandler.removeCallbacksAndMessages(null);
     if (mediaPlayer != null) {
       mediaPlayer.release();
       mediaPlayer = null;
