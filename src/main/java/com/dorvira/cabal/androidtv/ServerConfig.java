@@ -85,7 +85,12 @@ public class ServerConfig {
         try {
             DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = builderFactory.newDocumentBuilder();
-            doc = documentBuilder.parse(new FileInputStream(xmlFile));
+            FileInputStream in = new FileInputStream(xmlFile);
+            try {
+                doc = documentBuilder.parse(in);
+            } finally {
+                in.close();
+            }
             xpath = XPathFactory.newInstance().newXPath();
 
             hasUpdateUrl = isNodeEnabled("/internal/update_url");
