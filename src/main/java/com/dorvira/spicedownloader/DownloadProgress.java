@@ -33,10 +33,10 @@ public class DownloadProgress extends RequestProgress {
     }
 
     /**
-     * Same rule for the current file: a size of 0 reports 100.
+     * Same rule for the current file: a size of 0, or an unknown (negative) size, reports 100.
      */
     public int getFilePercent() {
-        return fileSize == 0 ? 100 : (int) (fileDownloaded * 100 / fileSize);
+        return fileSize <= 0 ? 100 : (int) (fileDownloaded * 100 / fileSize);
     }
 
     public DownloadProgress() {
