@@ -342,7 +342,7 @@ public class DownloadTask extends SpiceRequest<String> {
                     try {
                         out = new BufferedOutputStream(new FileOutputStream(file), 0x1000);
                     } catch (FileNotFoundException e) {
-                        continue;
+                        throw e;
                     } catch (Exception e2) {
                         throw e2;
                     }

@@ -235,6 +235,17 @@ public class DownloadTaskTest {
     }
 
     @Test
+    public void anEntryThatCannotBeWrittenFailsTheInstallAndStoresNoVersion() throws Exception {
+        PatchServer.Patch p1 = server.add(1, "cabal_1.7z", files("data/a.txt", "a"));
+        assertTrue(new File(app.getFilesDir(), "data/a.txt").mkdirs());
+
+        Outcome outcome = run(entry(p1, p1.signature));
+
+        assertNotNull(outcome.failure);
+        assertEquals(0, PatchService.getVersionDb().getVersion());
+    }
+
+    @Test
     public void installsAnArchiveOfEmptyFiles() throws Exception {
         PatchServer.Patch p1 = server.add(1, "cabal_1.7z", files("data/empty.dat", ""));
 
