@@ -8,6 +8,7 @@ import com.estgames.cm.th.R;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -83,7 +84,7 @@ public class PatchService extends UncachedSpiceService {
             // digest.
             ret = verifier.verify(Base64.decode(signature_base64.getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
-            // ignore
+            initVerifier();
         } finally {
             if (in != null) {
                 try {
@@ -103,7 +104,13 @@ public class PatchService extends UncachedSpiceService {
     private void initVerifier() {
         try {
             Resources resources = getResources();
-            byte[] keyBytes = IOUtils.toByteArray(resources.openRawResource(R.raw.public_key));
+            InputStream keyIn = resources.openRawResource(R.raw.public_key);
+            byte[] keyBytes;
+            try {
+                keyBytes = IOUtils.toByteArray(keyIn);
+            } finally {
+                keyIn.close();
+            }
             X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey pubKey = keyFactory.generatePublic(spec);
