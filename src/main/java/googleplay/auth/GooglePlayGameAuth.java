@@ -199,7 +199,7 @@ public class GooglePlayGameAuth  implements Channel {
             }
             // 0 is Activity.RESULT_CANCELED, which is reported as a cancel rather than a failure.
             if (resultCode == 0) {
-                listener.cancel();
+                if(listener != null) listener.cancel();
             } else {
                 try {
                     GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
@@ -231,7 +231,7 @@ public class GooglePlayGameAuth  implements Channel {
                 } catch (ApiException e) {
                     // The status code becomes the message text, sharing error code 2003 with the
                     // null-account case.
-                    listener.onFailure(new LorreRelError(2003, ""+e.getStatusCode()));
+                    if(listener != null) listener.onFailure(new LorreRelError(2003, ""+e.getStatusCode()));
                 }
             }
             return true;
