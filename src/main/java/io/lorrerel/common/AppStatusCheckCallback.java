@@ -72,7 +72,7 @@ class AppStatusCheckCallback implements ApiCallback<CheckAppStatusQuery.Data> {
             }
         }
         // Update info triggers the URL fetch. Without it the check passes.
-        if (response.updateApp() != null) {
+        if (response != null && response.updateApp() != null) {
             appStatusRunnable.lorreRelManager.apiClient.requestChannelLink(appStatusRunnable.lorreRelManager.projectId, appStatusRunnable.lorreRelManager.store.name().toLowerCase(), new StatusDetailCallback(this, response));
         } else {
             appStatusRunnable.listener.onSuccess();
