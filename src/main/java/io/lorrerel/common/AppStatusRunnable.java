@@ -18,7 +18,9 @@ class AppStatusRunnable implements Runnable {
 
         if (!LorreRelManager.getInstance().isInitialized()) {
             // Not initialized fails with code 1 and the setup failure message.
-            this.listener.onFailure(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_fail_setup)));
+            if (this.listener != null) {
+                this.listener.onFailure(new LorreRelError(1, LorreRelUtils.getString3(LorreRelManager.getInstance().getContext(), ResourceIds.common_fail_setup)));
+            }
             return;
         }
 
