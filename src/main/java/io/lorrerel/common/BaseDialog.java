@@ -16,7 +16,7 @@ import android.view.Window;
  * returns, so a subclass may look its views up right after super(...).
  */
 public abstract class BaseDialog extends Dialog implements View.OnClickListener {
-    protected static Activity activity;
+    protected Activity activity;
     protected Object payload;
 
     public BaseDialog(Activity activity) {
@@ -25,7 +25,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     public BaseDialog(Activity activity, Object payload) {
         super(activity);
-        BaseDialog.activity = activity;
+        this.activity = activity;
         this.payload = payload;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -123,12 +123,12 @@ public class GdprDialog extends BaseDialog {
         RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        RelativeLayout loly = new RelativeLayout(BaseDialog.activity);
+        RelativeLayout loly = new RelativeLayout(this.activity);
         loly.setLayoutParams(rootLayoutParams);
 
         RelativeLayout.LayoutParams wvParams = new RelativeLayout.LayoutParams(width - dpToPx(50), height - dpToPx(50));
         wvParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        webView = new WebView(BaseDialog.activity);
+        webView = new WebView(this.activity);
         webView.setLayoutParams(wvParams);
         webView.setId(100);
         loly.addView(webView);
@@ -136,7 +136,7 @@ public class GdprDialog extends BaseDialog {
         int size40 = dpToPx(40);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(size40, size40);
         progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ProgressBar progress = new ProgressBar(BaseDialog.activity);
+        ProgressBar progress = new ProgressBar(this.activity);
         progress.setLayoutParams(progressParams);
         progress.setId(105);
         progress.setVisibility(View.INVISIBLE);

@@ -1674,7 +1674,7 @@ public class GdprDialog2 extends BaseDialog {
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rootLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        RelativeLayout root = new RelativeLayout(BaseDialog.activity);
+        RelativeLayout root = new RelativeLayout(this.activity);
 
         // Every step finds this container by CONTENT_VIEW_ID and replaces its children.
         root.setId(CONTENT_VIEW_ID);

@@ -199,14 +199,14 @@ public class WebViewDialog extends BaseDialog {
 
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-		RelativeLayout rlContent = new RelativeLayout(BaseDialog.activity);
+		RelativeLayout rlContent = new RelativeLayout(this.activity);
 		rlContent.setLayoutParams(contentParams);
 
 		// Create WebView
 		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(width - dpToPx( 50), height - dpToPx(50));
 		webViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		webView = new WebView(BaseDialog.activity);
+		webView = new WebView(this.activity);
 		webView.setLayoutParams(webViewParams);
 		webView.setId(100);
 		rlContent.addView(webView);
@@ -215,7 +215,7 @@ public class WebViewDialog extends BaseDialog {
 		RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(progressSize, progressSize);
 		progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		ProgressBar pgbar = new ProgressBar(BaseDialog.activity);
+		ProgressBar pgbar = new ProgressBar(this.activity);
 		pgbar.setLayoutParams(progressParams);
 		pgbar.setId(105);
 		pgbar.setVisibility(View.INVISIBLE);
@@ -227,7 +227,7 @@ public class WebViewDialog extends BaseDialog {
 		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		buttonParams.setMargins(0, dpToPx(6), dpToPx(6), 0);
 
-		RelativeLayout xButton = new RelativeLayout(BaseDialog.activity);
+		RelativeLayout xButton = new RelativeLayout(this.activity);
 		xButton.setLayoutParams(buttonParams);
 		xButton.setId(102);
 		xButton.setOnClickListener(this);
@@ -235,9 +235,9 @@ public class WebViewDialog extends BaseDialog {
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(dpToPx(28), dpToPx(28));
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		ImageView imageViewX = new ImageView(BaseDialog.activity);
+		ImageView imageViewX = new ImageView(this.activity);
 		imageViewX.setLayoutParams(imageParams);
-		Activity exitOwner = BaseDialog.activity;
+		Activity exitOwner = this.activity;
 		imageViewX.setImageResource(LorreRelUtils.getResourceId(exitOwner, "nwebview_exit", "drawable", exitOwner.getPackageName()));
 
 		xButton.addView(imageViewX);
@@ -247,7 +247,7 @@ public class WebViewDialog extends BaseDialog {
 		RelativeLayout.LayoutParams webViewBottomParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(25));
 		webViewBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-		RelativeLayout webViewBottomLayout = new RelativeLayout(BaseDialog.activity);
+		RelativeLayout webViewBottomLayout = new RelativeLayout(this.activity);
 		webViewBottomLayout.setLayoutParams(webViewBottomParams);
 		rlContent.addView(webViewBottomLayout);
 
@@ -257,7 +257,7 @@ public class WebViewDialog extends BaseDialog {
 		checkBoxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		checkBoxParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		CheckBox checkBox = new CheckBox(BaseDialog.activity);
+		CheckBox checkBox = new CheckBox(this.activity);
 		checkBox.setId(101);
 		checkBox.setLayoutParams(checkBoxParams);
 		checkBox.setClickable(true);
@@ -265,10 +265,10 @@ public class WebViewDialog extends BaseDialog {
 
 		StateListDrawable st = new StateListDrawable();
 		try {
-			Bitmap bitmap = BitmapFactory.decodeResource(BaseDialog.activity.getResources(),  R.drawable.nwebview_checkbox);
-			BitmapDrawable d = new BitmapDrawable(BaseDialog.activity.getResources(), Bitmap.createScaledBitmap(bitmap, dpToPx(28), dpToPx(28), true));
-			Bitmap bitmapOn = BitmapFactory.decodeResource(BaseDialog.activity.getResources(), R.drawable.nwebview_checkbox_on);
-			BitmapDrawable dOn = new BitmapDrawable(BaseDialog.activity.getResources(), Bitmap.createScaledBitmap(bitmapOn, dpToPx(28), dpToPx(28), true));
+			Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(),  R.drawable.nwebview_checkbox);
+			BitmapDrawable d = new BitmapDrawable(this.activity.getResources(), Bitmap.createScaledBitmap(bitmap, dpToPx(28), dpToPx(28), true));
+			Bitmap bitmapOn = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.nwebview_checkbox_on);
+			BitmapDrawable dOn = new BitmapDrawable(this.activity.getResources(), Bitmap.createScaledBitmap(bitmapOn, dpToPx(28), dpToPx(28), true));
 
 			st.addState(new int[] { -android.R.attr.state_checked }, d);
 			st.addState(new int[] { android.R.attr.state_checked }, dOn);
@@ -285,7 +285,7 @@ public class WebViewDialog extends BaseDialog {
 		textViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		textViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		TextView textView = new TextView(BaseDialog.activity);
+		TextView textView = new TextView(this.activity);
 		textView.setId(103);
 		textView.setLayoutParams(textViewParams);
 		textView.setTextColor(Color.WHITE);
@@ -302,9 +302,9 @@ public class WebViewDialog extends BaseDialog {
 		backButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		ImageView backImageView = new ImageView(BaseDialog.activity);
+		ImageView backImageView = new ImageView(this.activity);
 		backImageView.setId(104);
-		Activity backOwner = BaseDialog.activity;
+		Activity backOwner = this.activity;
 		backImageView.setImageResource(LorreRelUtils.getResourceId(backOwner, "nwebview_back", "drawable", backOwner.getPackageName()));
 		backImageView.setColorFilter(new LightingColorFilter(0xFF000000, 0xFFFFFFFF));
 		backImageView.setLayoutParams(backButtonParams);
