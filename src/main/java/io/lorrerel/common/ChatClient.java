@@ -59,9 +59,12 @@ public class ChatClient {
         }
         LorrerelLog.logInfo("LorreRelChat init - " + this.serverUrl);
         try {
-            // Any socket from an earlier setup call goes through disconnectSocket before the field
-            // is replaced.
-            disconnectSocket();
+            // Any socket from an earlier setup call is disconnected, in any state, and loses its
+            // handlers before the field is replaced.
+            if (socket != null) {
+                socket.disconnect();
+                socket.off();
+            }
 
             IO.Options opts = new IO.Options();
             opts.forceNew = true;
