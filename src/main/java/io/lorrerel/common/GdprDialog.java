@@ -77,7 +77,7 @@ public class GdprDialog extends BaseDialog {
 
         //Android API 버전이 21 이상이면
         if(Build.VERSION.SDK_INT >= 21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW) ;
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE) ;
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -167,7 +167,14 @@ public class GdprDialog extends BaseDialog {
             @Override
             public void run() {
                 busy = false;
-                instance.dismiss();
+                GdprDialog.this.dismiss();
+                if (webView != null) {
+                    webView.destroy();
+                    webView = null;
+                }
+                if (instance == GdprDialog.this) {
+                    instance = null;
+                }
             }
         });
     }
