@@ -371,7 +371,7 @@ public class GdprDialog2 extends BaseDialog {
                     apiClient.requestSettingsUpdate(LorreRelManager.getInstance().getProjectId(), email, new ApiCallback<RequestGdprMailMutation.Data>() {
                         @Override
                         public void onSuccess(RequestGdprMailMutation.Data data) {
-                            LorrerelLog.logInfo("[LORREREL] requestGDPRMail Success : " + data.toString());
+                            LorrerelLog.logInfo("[LORREREL] requestGDPRMail Success : " + data);
                             sendingMail = false;
                             if (data != null && data.getRequestGDPRMail() != null) {
                                 mailInfo = data.getRequestGDPRMail();
@@ -384,9 +384,13 @@ public class GdprDialog2 extends BaseDialog {
                             // TimerTask runs on the timer's own thread, so re-enabling the button
                             // is posted back to the UI thread. The send button stays locked for 5
                             // seconds after a successful send.
+                            // A non-daemon timer, one per successful send, cancelled once its task
+                            // runs.
+                            final Timer timer = new Timer(false);
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     GdprDialog2.this.activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -396,8 +400,6 @@ public class GdprDialog2 extends BaseDialog {
                                     });
                                 }
                             };
-                            // A non-daemon timer, one per successful send.
-                            Timer timer = new Timer(false);
                             timer.schedule(task, 5000l);
                         }
 
@@ -543,7 +545,7 @@ public class GdprDialog2 extends BaseDialog {
                     apiClient.requestUserMapping(LorreRelManager.getInstance().getProjectId(), email, mailInfo.key, new ApiCallback<VerifyGdprMailMutation.VerifyGdprMailData>() {
                         @Override
                         public void onSuccess(VerifyGdprMailMutation.VerifyGdprMailData data) {
-                            LorrerelLog.logInfo("[LORREREL] verifyGDPRMail Success : " + data.toString());
+                            LorrerelLog.logInfo("[LORREREL] verifyGDPRMail Success : " + data);
                             verifying = false;
                             GdprDialog2.this.email = email;
                             // Parent agreement is captured at verification time from the parent
@@ -1123,7 +1125,7 @@ public class GdprDialog2 extends BaseDialog {
 
 
         /* 메인 버튼 배경영역 */
-        if (gdprConfig != null && builder.isAgeCertificationShow() && clickedButton == 3) {
+        if (gdprConfig != null && gdprConfig.enable && builder.isAgeCertificationShow() && clickedButton == 3) {
             LinearLayout age13Layout = new LinearLayout(activity);
             LinearLayout.LayoutParams age13Param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(58));
             age13Layout.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0));
