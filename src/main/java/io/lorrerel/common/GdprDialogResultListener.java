@@ -23,7 +23,7 @@ class GdprDialogResultListener implements GdprDialog.ResultCallback {
             // A push flag stays false unless its category id is in "checkedCategoryIds". Repeated
             // ids change nothing.
             JSONArray checkedCategoryIdList = result.optJSONArray("checkedCategoryIds");
-            for (int i = 0; i < checkedCategoryIdList.length(); i++) {
+            for (int i = 0; checkedCategoryIdList != null && i < checkedCategoryIdList.length(); i++) {
                 String checkedCategoryId = checkedCategoryIdList.optString(i);
 
                 if (!pushNormal && checkedCategoryId.equals("gdpr_push_normal")) {
