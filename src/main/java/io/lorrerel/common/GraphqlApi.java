@@ -21,7 +21,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okio.Buffer;
 
 /**
  * Single entry point for the GraphQL backend. Every request method enqueues asynchronously and
@@ -93,31 +92,22 @@ public class GraphqlApi {
 
     @Override
     public void onFailure(ApolloException e) {
+      callback.onError(new LorreRelError(4000, e.getMessage()));
+      LorrerelLog.logDebug(e.toString());
     }
 
     /**
-     * A non-2xx HTTP reply. The error message carries both request and response bodies so the
+     * A non-2xx HTTP reply. The error message carries the response and its body so the
      * failing exchange can be read from the log.
      */
     @Override
     public void onHttpError(ApolloHttpException e) {
-      String reqBodyMsg = "did not work";
       String resBodyMsg = "did not work";
 
       // Without a raw response, no bodies can be read, so only the exception message is reported.
       if (e.rawResponse() == null) {
         callback.onError(new LorreRelError(4001, e.getMessage()));
         return;
-      }
-
-      // The body is written into a Buffer from a rebuilt copy of the request. If writing fails,
-      // the placeholder text stays.
-      try {
-        Request request = e.rawResponse().request().newBuilder().build();
-        final Buffer buffer = new Buffer();
-        request.body().writeTo(buffer);
-        reqBodyMsg = buffer.readUtf8();
-      } catch (IOException ex) {
       }
 
       // This consumes the response body, so it can only be read once here. On failure, the
@@ -127,7 +117,7 @@ public class GraphqlApi {
       } catch (IOException ex) {
       }
 
-      String  msg = "reqBodyMsg - " + reqBodyMsg + "\n" + e.rawResponse().toString() + "\nresBodyMsg - " + resBodyMsg;
+      String  msg = e.rawResponse().toString() + "\nresBodyMsg - " + resBodyMsg;
       LorrerelLog.logDebug(msg);
 
       // The callback gets the message before the raw response is closed. Nothing reads the

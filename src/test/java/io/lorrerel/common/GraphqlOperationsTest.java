@@ -2,6 +2,7 @@ package io.lorrerel.common;
 
 import static io.lorrerel.common.ScreenHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -235,7 +236,7 @@ public class GraphqlOperationsTest {
 
         LorreRelError http500 = fails(cb -> new GraphqlApi(StubServer.url("/broken")).requestCoupon(P, cb));
         assertEquals(4001, http500.getCode());
-        assertTrue(http500.getMessage(), http500.getMessage().contains("\"operationName\":\"InitializeUrls\""));
+        assertFalse(http500.getMessage(), http500.getMessage().contains("\"operationName\":\"InitializeUrls\""));
         assertTrue(http500.getMessage(), http500.getMessage().contains("code=500"));
         assertTrue(http500.getMessage(), http500.getMessage().endsWith("resBodyMsg - backend down"));
 
