@@ -125,6 +125,18 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
             .load(baseurl + imgUrl);
         reqBuilder.fitCenter();
         reqBuilder.placeholder(progress);
+        reqBuilder.listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+            @Override
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                progress.stop();
+                return false;
+            }
+        });
         reqBuilder.into(imgView);
 
         container.addView(imgView);
@@ -144,6 +156,9 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
     @Override
     public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Undoes container.addView from g.
+        if (((ImageView) object).getDrawable() instanceof a.n.a.a_2) {
+            ((a.n.a.a_2) ((ImageView) object).getDrawable()).stop();
+        }
         container.removeView((View) object);
     }
 
