@@ -18,7 +18,8 @@ class LinkingSuccessCallback implements VoidCallback {
 
     @Override
     public void onError(LorreRelError e) {
-        // An error is only logged, and the caller's callback is not called.
+        // The refresh error is logged; linking itself succeeded, so the caller is told so.
         LorrerelLog.logSystem(e.getMessage());
+        onSuccess();
     }
 }
