@@ -56,6 +56,8 @@ class LoginCallback implements ApiCallback<SignInV2Mutation.Data> {
                 json = new JSONObject(message);
             } catch (JSONException e) {
                 LorrerelLog.logDebug("json parse error");
+                callback.onFailure(error);
+                return;
             }
 
             String gdprUrl = json.optString("url");
