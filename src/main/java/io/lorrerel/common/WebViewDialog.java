@@ -134,7 +134,7 @@ public class WebViewDialog extends BaseDialog {
 		webView.addJavascriptInterface(new JavascriptBridge(), "LorreRelInterface");
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
@@ -338,7 +338,7 @@ public class WebViewDialog extends BaseDialog {
 			@Override
 			public void run() {
 				closing = false;
-				instance.dismiss();
+				WebViewDialog.this.dismiss();
 			}
 		});
 	}
@@ -351,7 +351,11 @@ public class WebViewDialog extends BaseDialog {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					if (fileCallbackLollipop == null) return true;
 					Uri result = getUriFromIntent(data);
-					if (result == null) return true;
+					if (result == null) {
+						fileCallbackLollipop.onReceiveValue(null);
+						fileCallbackLollipop = null;
+						return true;
+					}
 					Uri[] dataUris = new Uri[1];
 					dataUris[0] = result;
 					LorrerelLog.logWarning("openFileChooser : " + result);
@@ -360,7 +364,11 @@ public class WebViewDialog extends BaseDialog {
 				} else {
 					if (fileCallback == null) return true;
 					Uri result = getUriFromIntent(data);
-					if (result == null) return true;
+					if (result == null) {
+						fileCallback.onReceiveValue(null);
+						fileCallback = null;
+						return true;
+					}
 					LorrerelLog.logWarning("openFileChooser : " + result);
 					fileCallback.onReceiveValue(result);
 					fileCallback = null;
@@ -485,7 +493,11 @@ public class WebViewDialog extends BaseDialog {
 			if (isSameHostAsStart(url)) {
 				view.loadUrl(url, requestParams);
 			} else {
-				view.loadUrl(url);
+				try {
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			return true;
 		}
@@ -520,6 +532,21 @@ public class WebViewDialog extends BaseDialog {
 	@Override
 	public int getMargin() {
 		return 0;
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		WebView ownWebView = (WebView) findViewById(100);
+		if (ownWebView != null) {
+			ownWebView.destroy();
+		}
+		if (webView == ownWebView) {
+			webView = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
