@@ -127,7 +127,7 @@ public class GoogleSignInProvider implements Channel {
             return;
         }
 
-        client.x();
+        client.signOut();
         // Success is reported as soon as the call above returns. A null callback is allowed.
         if(callback != null)
             callback.onSuccess2("");
@@ -179,9 +179,9 @@ public class GoogleSignInProvider implements Channel {
         }
         GoogleSignInOptions googleSignInOptions;
         try {
-            GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.B);
-            gso.d(activity.getResources().getString(ResourceIds.default_web_client_id));
-            gso.b();
+            GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            gso.requestIdToken(activity.getResources().getString(ResourceIds.default_web_client_id));
+            gso.requestEmail();
             googleSignInOptions = gso.build();
         } catch (Exception e) {
             LorrerelLog.logError("init google singin fail!", e);
@@ -202,7 +202,7 @@ public class GoogleSignInProvider implements Channel {
 
         if (TextUtils.isEmpty(account.getId())) {
             if (client != null) {
-                client.x();
+                client.signOut();
             }
             try {
                 PureeLogger.logCustom("googlesignin", "doValidLogin - account is not null but getId is empty. disgusting!!!");
@@ -279,12 +279,12 @@ public class GoogleSignInProvider implements Channel {
                 }
             } catch (ApiException e) {
                 try {
-                    PureeLogger.logCustom("googlesignin", "onActivityResult failure - Please refer to the GoogleSignInStatusCodes class reference for more information. " + e.b());
+                    PureeLogger.logCustom("googlesignin", "onActivityResult failure - Please refer to the GoogleSignInStatusCodes class reference for more information. " + e.getStatusCode());
                 } catch (Exception e2) {
                     LorrerelLog.logError("onActivityResult failure - Please refer to the GoogleSignInStatusCodes class reference for more information.", e2);
                 }
                 if(listener != null) {
-                    listener.onFailure(new LorreRelError(2003, e.b() + ""));
+                    listener.onFailure(new LorreRelError(2003, e.getStatusCode() + ""));
                 }
             }
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Auth (a sign-in service, not rebuilt); b = getCurrentUser. No one is signed in. */
+/* Stand-in for Firebase Auth (a sign-in service, not rebuilt). No one is signed in. */
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
@@ -7,7 +7,7 @@ public class FirebaseAuth {
         return new FirebaseAuth();
     }
 
-    public Object b() {
+    public Object getCurrentUser() {
         return null;
     }
 }

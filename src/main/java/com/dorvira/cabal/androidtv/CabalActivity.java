@@ -701,7 +701,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
     }
 
     public boolean isGooglePlaySigned() {
-        if(firebaseAuth.b() == null || GoogleSignIn.c(CabalActivity.this)==null){
+        if(firebaseAuth.getCurrentUser() == null || GoogleSignIn.getLastSignedInAccount(CabalActivity.this)==null){
             return false;
         } else {
             return true;

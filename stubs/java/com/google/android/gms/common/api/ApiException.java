@@ -1,6 +1,5 @@
 /*
- * Stand-in for GMS common's ApiException: a failed API call with its status code. The sign-in
- * code reads the code both by its real name getStatusCode and by the mangled b.
+ * Stand-in for GMS common's ApiException: a failed API call with its status code.
  */
 package com.google.android.gms.common.api;
 
@@ -14,10 +13,6 @@ public class ApiException extends Exception {
     }
 
     public int getStatusCode() {
-        return statusCode;
-    }
-
-    public int b() {
         return statusCode;
     }
 }

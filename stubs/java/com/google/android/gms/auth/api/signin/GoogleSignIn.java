@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignIn entry points (play-services-auth). The signed-in
  * account is kept in the app's preferences by the sign-in screen stand-in (SignInHubActivity) and
- * read back here; c is the mangled name under which the app calls getLastSignedInAccount.
+ * read back here.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -33,10 +33,6 @@ public final class GoogleSignIn {
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return GoogleSignInAccount.fromJson(prefs(context).getString(KEY_ACCOUNT, null));
-    }
-
-    public static GoogleSignInAccount c(Context context) {
-        return getLastSignedInAccount(context);
     }
 
     public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {

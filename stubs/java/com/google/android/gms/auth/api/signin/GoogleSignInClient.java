@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignInClient: the sign-in intent opens the sign-in screen
- * stand-in (SignInHubActivity) with the options it asks for; signOut (mangled x) forgets the
+ * stand-in (SignInHubActivity) with the options it asks for; signOut forgets the
  * signed-in account.
  */
 package com.google.android.gms.auth.api.signin;
@@ -38,9 +38,5 @@ public class GoogleSignInClient {
     public Task<Void> signOut() {
         GoogleSignIn.clear(context);
         return new Task<>(null, null);
-    }
-
-    public Task<Void> x() {
-        return signOut();
     }
 }

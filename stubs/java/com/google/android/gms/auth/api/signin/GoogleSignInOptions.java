@@ -1,8 +1,6 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignInOptions (play-services-auth, not on Maven Central):
- * what a sign-in asks for (scopes, the id, the email, an id token for a server client id). The
- * code calls DEFAULT_SIGN_IN and the Builder's requestIdToken/requestEmail also by their mangled
- * names B, d and b.
+ * what a sign-in asks for (scopes, the id, the email, an id token for a server client id).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -14,7 +12,6 @@ import java.util.Set;
 public class GoogleSignInOptions {
 
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new Builder().requestId().requestProfile().build();
-    public static final GoogleSignInOptions B = DEFAULT_SIGN_IN;
     public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new Builder().requestScope(new Scope("https://www.googleapis.com/auth/games")).build();
 
     final Set<Scope> scopes;
@@ -67,18 +64,10 @@ public class GoogleSignInOptions {
             return this;
         }
 
-        public Builder b() {
-            return requestEmail();
-        }
-
         public Builder requestIdToken(String serverClientId) {
             this.idRequested = true;
             this.serverClientId = serverClientId;
             return this;
-        }
-
-        public Builder d(String serverClientId) {
-            return requestIdToken(serverClientId);
         }
 
         public GoogleSignInOptions build() {
