@@ -426,7 +426,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
                     Log.v("LorreRel", "Argree onFailure" + error);
                     // If the agreement flow fails, the process exits and the game does not
                     // continue.
-                    androidx.core.app.a_2.j(SDLActivity.mSingleton);
+                    androidx.core.app.ActivityCompat.finishAffinity(SDLActivity.mSingleton);
                     System.exit(0);
                 }
 
