@@ -7,8 +7,8 @@ import android.net.Uri;
 
 /**
  * Stand-in for androidx.core's NotificationCompat (an AAR that is not on Maven Central), with the
- * members the code calls under the names it calls them (mangled ones included). The builder builds
- * a real android.app.Notification through android.app.Notification.Builder.
+ * members the code calls. The builder builds a real android.app.Notification through
+ * android.app.Notification.Builder.
  */
 public class NotificationCompat {
     public static final int PRIORITY_MAX = 2;
@@ -20,27 +20,18 @@ public class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        /** setSmallIcon */
-        public Builder t(int icon) { builder.setSmallIcon(icon); return this; }
-        /** setTicker */
-        public Builder w(CharSequence text) { builder.setTicker(text); return this; }
-        /** setContentTitle */
-        public Builder k(CharSequence title) { builder.setContentTitle(title); return this; }
-        /** setContentText */
-        public Builder j(CharSequence text) { builder.setContentText(text); return this; }
-        /** setAutoCancel */
-        public Builder f(boolean autoCancel) { builder.setAutoCancel(autoCancel); return this; }
-        /** setPriority */
-        public Builder s(int priority) { builder.setPriority(priority); return this; }
-        /** setContentIntent */
-        public Builder i(android.app.PendingIntent intent) { builder.setContentIntent(intent); return this; }
-        /** setDefaults */
-        public Builder l(int defaults) { builder.setDefaults(defaults); return this; }
+        public Builder setSmallIcon(int icon) { builder.setSmallIcon(icon); return this; }
+        public Builder setTicker(CharSequence text) { builder.setTicker(text); return this; }
+        public Builder setContentTitle(CharSequence title) { builder.setContentTitle(title); return this; }
+        public Builder setContentText(CharSequence text) { builder.setContentText(text); return this; }
+        public Builder setAutoCancel(boolean autoCancel) { builder.setAutoCancel(autoCancel); return this; }
+        public Builder setPriority(int priority) { builder.setPriority(priority); return this; }
+        public Builder setContentIntent(android.app.PendingIntent intent) { builder.setContentIntent(intent); return this; }
+        public Builder setDefaults(int defaults) { builder.setDefaults(defaults); return this; }
         public Builder setLargeIcon(Bitmap icon) { builder.setLargeIcon(icon); return this; }
         public Builder setStyle(Style style) { builder.setStyle(style.style); return this; }
         public Builder setSound(Uri sound) { builder.setSound(sound); return this; }
-        /** build */
-        public Notification b() { return builder.build(); }
+        public Notification build() { return builder.build(); }
     }
 
     public abstract static class Style {
@@ -49,22 +40,17 @@ public class NotificationCompat {
         Style(Notification.Style style) { this.style = style; }
     }
 
-    /** BigTextStyle */
-    public static class c_2 extends Style {
-        public c_2() { super(new Notification.BigTextStyle()); }
+    public static class BigTextStyle extends Style {
+        public BigTextStyle() { super(new Notification.BigTextStyle()); }
 
-        /** setBigContentTitle */
-        public c_2 h(CharSequence title) { ((Notification.BigTextStyle) style).setBigContentTitle(title); return this; }
-        /** bigText */
-        public c_2 g(CharSequence text) { ((Notification.BigTextStyle) style).bigText(text); return this; }
+        public BigTextStyle setBigContentTitle(CharSequence title) { ((Notification.BigTextStyle) style).setBigContentTitle(title); return this; }
+        public BigTextStyle bigText(CharSequence text) { ((Notification.BigTextStyle) style).bigText(text); return this; }
     }
 
     public static class BigPictureStyle extends Style {
         public BigPictureStyle() { super(new Notification.BigPictureStyle()); }
 
-        /** bigPicture */
-        public BigPictureStyle h(Bitmap picture) { ((Notification.BigPictureStyle) style).bigPicture(picture); return this; }
-        /** bigLargeIcon */
-        public BigPictureStyle g(Bitmap icon) { ((Notification.BigPictureStyle) style).bigLargeIcon(icon); return this; }
+        public BigPictureStyle bigPicture(Bitmap picture) { ((Notification.BigPictureStyle) style).bigPicture(picture); return this; }
+        public BigPictureStyle bigLargeIcon(Bitmap icon) { ((Notification.BigPictureStyle) style).bigLargeIcon(icon); return this; }
     }
 }

@@ -35,30 +35,30 @@ public class LorreRelFCMService extends FirebaseMessagingService {
 
         Log.d(
                 "FCMService",
-                "From: " + remoteMessage.Z3()
+                "From: " + remoteMessage.getFrom()
         );
         Log.d(
                 "FCMService",
-                "Collapse: " + remoteMessage.X3()
+                "Collapse: " + remoteMessage.getCollapseKey()
         );
         Log.d(
                 "FCMService",
-                "MessageId: " + remoteMessage.a4()
+                "MessageId: " + remoteMessage.getMessageId()
         );
         Log.d(
                 "FCMService",
-                "MessageType: " + remoteMessage.b4()
+                "MessageType: " + remoteMessage.getMessageType()
         );
         Log.d(
                 "FCMService",
-                "SentTime: " + remoteMessage.d4()
+                "SentTime: " + remoteMessage.getSentTime()
         );
 
         // Check if message contains a data payload.
-        if (remoteMessage.Y3().size() > 0) {
-            Log.d("FCMService", "Message data payload: " + remoteMessage.Y3());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FCMService", "Message data payload: " + remoteMessage.getData());
             try {
-                Map<String, String> message = remoteMessage.Y3();
+                Map<String, String> message = remoteMessage.getData();
                 String title = getApplicationContext().getResources().getString(ResourceIds.lorrerel_app_title);
                 String channel = getApplicationContext().getResources().getString(ResourceIds.lorrerel_push_default_channel);
 
@@ -66,9 +66,9 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                     if(!TextUtils.isEmpty(message.get("title")))
                         title = message.get("title");
                 } else {
-                    if(remoteMessage.c4() != null) {
-                        if(!TextUtils.isEmpty(remoteMessage.c4().d()))
-                            title = remoteMessage.c4().d();
+                    if(remoteMessage.getNotification() != null) {
+                        if(!TextUtils.isEmpty(remoteMessage.getNotification().getTitle()))
+                            title = remoteMessage.getNotification().getTitle();
                     }
                 }
                 if(message != null && message.containsKey("channel")) {
@@ -79,9 +79,9 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                 if(message != null && message.containsKey("content")) {
                     content = message.get("content");
                 } else {
-                    if(remoteMessage.c4() != null) {
-                        if(!TextUtils.isEmpty(remoteMessage.c4().a()))
-                            content = remoteMessage.c4().a();
+                    if(remoteMessage.getNotification() != null) {
+                        if(!TextUtils.isEmpty(remoteMessage.getNotification().getBody()))
+                            content = remoteMessage.getNotification().getBody();
                     }
                 }
 
@@ -97,35 +97,35 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             }
 
         } else {
-            if (remoteMessage.c4() != null) {
+            if (remoteMessage.getNotification() != null) {
                 Log.d(
                         "FCMService",
-                        "Message Notification Title: " + remoteMessage.c4().d()
+                        "Message Notification Title: " + remoteMessage.getNotification().getTitle()
                 );
                 Log.d(
                         "FCMService",
-                        "Message Notification Title localization key: " + remoteMessage.c4().e()
+                        "Message Notification Title localization key: " + remoteMessage.getNotification().getTitleLocalizationKey()
                 );
                 Log.d(
                         "FCMService",
-                        "Message Notification Body: " + remoteMessage.c4().a()
+                        "Message Notification Body: " + remoteMessage.getNotification().getBody()
                 );
                 Log.d(
                         "FCMService",
-                        "Message Notification Body localization key: " + remoteMessage.c4().b()
+                        "Message Notification Body localization key: " + remoteMessage.getNotification().getBodyLocalizationKey()
                 );
                 Log.d(
                         "FCMService",
-                        "Message Notification Tag: " + remoteMessage.c4().c()
+                        "Message Notification Tag: " + remoteMessage.getNotification().getTag()
                 );
 
                 try {
                     String title = getApplicationContext().getResources().getString(ResourceIds.lorrerel_app_title);
                     String channel = getApplicationContext().getResources().getString(ResourceIds.lorrerel_push_default_channel);
                     String img = "";
-                    if( !TextUtils.isEmpty(remoteMessage.c4().d()) )
-                        title = remoteMessage.c4().d();
-                    showNotification(title, remoteMessage.c4().a(), -1, channel, img);
+                    if( !TextUtils.isEmpty(remoteMessage.getNotification().getTitle()) )
+                        title = remoteMessage.getNotification().getTitle();
+                    showNotification(title, remoteMessage.getNotification().getBody(), -1, channel, img);
                 } catch (Exception ex) {
                         ex.printStackTrace();
                 }
@@ -207,11 +207,11 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channel);
-        builder.t(getSmallIconResId(getApplicationContext()));
-        builder.w(msg);
-        builder.k(title);
-        builder.j(msg);
-        builder.f(true);
+        builder.setSmallIcon(getSmallIconResId(getApplicationContext()));
+        builder.setTicker(msg);
+        builder.setContentTitle(title);
+        builder.setContentText(msg);
+        builder.setAutoCancel(true);
 
         if (defaultIcon != -1)
             builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), defaultIcon));
@@ -223,20 +223,20 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         if (picture != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             builder.setLargeIcon(picture);
-            bigPictureStyle.h(picture);
-            bigPictureStyle.g(null);
+            bigPictureStyle.bigPicture(picture);
+            bigPictureStyle.bigLargeIcon(null);
             builder.setStyle(bigPictureStyle);
         } else {
-            NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-            bigTextStyle.h(title);
-            bigTextStyle.g(msg);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(msg);
             builder.setStyle(bigTextStyle);
         }
 
-        builder.i(pendingIntent);
-        builder.l(NotificationCompat.PRIORITY_MAX);
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(NotificationCompat.PRIORITY_MAX);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationManager.notify(100, builder.b());
+        notificationManager.notify(100, builder.build());
     }
 
     private Bitmap downloadBitmap(String url) {

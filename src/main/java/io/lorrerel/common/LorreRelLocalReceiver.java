@@ -40,24 +40,24 @@ public class LorreRelLocalReceiver extends BroadcastReceiver {
         }
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
-		builder.t(getSmallIconResId(context));
-		builder.w(msg);
-		builder.k(title);
-		builder.j(msg);
-        builder.f(true);
+		builder.setSmallIcon(getSmallIconResId(context));
+		builder.setTicker(msg);
+		builder.setContentTitle(title);
+		builder.setContentText(msg);
+        builder.setAutoCancel(true);
 
 		if (defaultIcon != -1)
 			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), defaultIcon));
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
-			builder.s(NotificationCompat.PRIORITY_MAX);
-		NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-		bigTextStyle.h(title);
-		bigTextStyle.g(msg);
+			builder.setPriority(NotificationCompat.PRIORITY_MAX);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		bigTextStyle.setBigContentTitle(title);
+		bigTextStyle.bigText(msg);
 		builder.setStyle(bigTextStyle);
-		builder.i(pendingIntent);
-		builder.l(NotificationCompat.PRIORITY_MAX);
+		builder.setContentIntent(pendingIntent);
+		builder.setDefaults(NotificationCompat.PRIORITY_MAX);
 		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationManager.notify(100, builder.b());
+        notificationManager.notify(100, builder.build());
 	}
 	
 

@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Messaging's RemoteMessage, read from the extras of a MESSAGING_EVENT
- * intent. Members carry the mangled names the code calls. Keys "from", "collapse_key",
- * "google.message_id", "message_type" and "google.sent_time" are the envelope; keys starting with
- * "gcm.notification." form the notification; every other key is data.
+ * intent. Keys "from", "collapse_key", "google.message_id", "message_type" and
+ * "google.sent_time" are the envelope; keys starting with "gcm.notification." form the
+ * notification; every other key is data.
  */
 public class RemoteMessage {
     private static final String NOTIFICATION_PREFIX = "gcm.notification.";
@@ -20,11 +20,9 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    /** getCollapseKey */
-    public String X3() { return extras.getString("collapse_key"); }
+    public String getCollapseKey() { return extras.getString("collapse_key"); }
 
-    /** getData */
-    public Map<String, String> Y3() {
+    public Map<String, String> getData() {
         if (data == null) {
             data = new HashMap<>();
             for (String key : extras.keySet()) {
@@ -38,38 +36,29 @@ public class RemoteMessage {
         return data;
     }
 
-    /** getFrom */
-    public String Z3() { return extras.getString("from"); }
+    public String getFrom() { return extras.getString("from"); }
 
-    /** getMessageId */
-    public String a4() { return extras.getString("google.message_id"); }
+    public String getMessageId() { return extras.getString("google.message_id"); }
 
-    /** getMessageType */
-    public String b4() { return extras.getString("message_type"); }
+    public String getMessageType() { return extras.getString("message_type"); }
 
-    /** getNotification: null when the message has no notification keys */
-    public Notification c4() {
+    /** Null when the message has no notification keys */
+    public Notification getNotification() {
         for (String key : extras.keySet()) {
             if (key.startsWith(NOTIFICATION_PREFIX)) return new Notification();
         }
         return null;
     }
 
-    /** getSentTime */
-    public long d4() { return extras.getLong("google.sent_time"); }
+    public long getSentTime() { return extras.getLong("google.sent_time"); }
 
     public class Notification {
         private String get(String name) { return extras.getString(NOTIFICATION_PREFIX + name); }
 
-        /** getBody */
-        public String a() { return get("body"); }
-        /** getBodyLocalizationKey */
-        public String b() { return get("body_loc_key"); }
-        /** getTag */
-        public String c() { return get("tag"); }
-        /** getTitle */
-        public String d() { return get("title"); }
-        /** getTitleLocalizationKey */
-        public String e() { return get("title_loc_key"); }
+        public String getBody() { return get("body"); }
+        public String getBodyLocalizationKey() { return get("body_loc_key"); }
+        public String getTag() { return get("tag"); }
+        public String getTitle() { return get("title"); }
+        public String getTitleLocalizationKey() { return get("title_loc_key"); }
     }
 }

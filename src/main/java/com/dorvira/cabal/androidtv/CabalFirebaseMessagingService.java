@@ -62,28 +62,28 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),channelId);
-        builder.t(getNotificationIcon(getApplicationContext()));
-        builder.w(message);
-        builder.k(title);
-        builder.j(message);
-        builder.f(true);
+        builder.setSmallIcon(getNotificationIcon(getApplicationContext()));
+        builder.setTicker(message);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
 
         // A value of -1 means no large icon, and every caller here passes -1.
         if (image != -1) {
             builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), image));
         }
 
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
-        style.h(title);
-        style.g(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(title);
+        style.bigText(message);
         builder.setStyle(style);
 
-        builder.i(mPendingIntent);
-        builder.l(2);
+        builder.setContentIntent(mPendingIntent);
+        builder.setDefaults(2);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // The fixed id 100 makes each new notification replace the previous one.
-        notificationManager.notify(100, builder.b());
+        notificationManager.notify(100, builder.build());
     }
 
     /**
@@ -143,19 +143,20 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        Log.d("FCMService", "From: " + remoteMessage.Z3());
-        Log.d("FCMService", "Collapse: " + remoteMessage.X3());
-        Log.d("FCMService", "MessageId: " + remoteMessage.a4());
-        Log.d("FCMService", "MessageType: " + remoteMessage.b4());
-        Log.d("FCMService", "SentTime: " + remoteMessage.d4());
+        Log.d("FCMService", "From: " + remoteMessage.getFrom());
+        Log.d("FCMService", "Collapse: " + remoteMessage.getCollapseKey());
+        Log.d("FCMService", "MessageId: " + remoteMessage.getMessageId());
+        Log.d("FCMService", "MessageType: " + remoteMessage.getMessageType());
+        Log.d("FCMService", "SentTime: " + remoteMessage.getSentTime());
 
         // Check if message contains a data payload.
-        if (remoteMessage.Y3().size() > 0) {
-            // A non-empty Y3() map takes this branch, and c4() is consulted only as a fallback.
-            Log.d("FCMService", "Message data payload: " + remoteMessage.Y3());
+        if (remoteMessage.getData().size() > 0) {
+            // A non-empty getData() map takes this branch, and getNotification() is consulted only as
+            // a fallback.
+            Log.d("FCMService", "Message data payload: " + remoteMessage.getData());
 
             try {
-                Map<String, String> data = remoteMessage.Y3();
+                Map<String, String> data = remoteMessage.getData();
 
                 String title = getApplicationContext().getResources().getString(R.string.lorrerel_app_title);
                 String channelId = getApplicationContext().getResources().getString(R.string.lorrerel_push_default_channel);
@@ -169,14 +170,14 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
                 // Values from the data payload take precedence over the notification payload.
                 if(data != null && data.containsKey("title")){
                     // A title key with an empty value keeps the resource default and skips the
-                    // c4() fallback.
+                    // getNotification() fallback.
                     if (!TextUtils.isEmpty(data.get("title"))){
                         title = data.get("title");
                     }
                 }
                 else{
-                    if(remoteMessage.c4() != null && !TextUtils.isEmpty(remoteMessage.c4().d())){
-                        title = remoteMessage.c4().d();
+                    if(remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getTitle())){
+                        title = remoteMessage.getNotification().getTitle();
                     }
                 }
 
@@ -191,8 +192,8 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
                     message = data.get("content");
                 }
                 else{
-                    if(remoteMessage.c4() != null &&  !TextUtils.isEmpty(remoteMessage.c4().a())){
-                        message = remoteMessage.c4().a();
+                    if(remoteMessage.getNotification() != null &&  !TextUtils.isEmpty(remoteMessage.getNotification().getBody())){
+                        message = remoteMessage.getNotification().getBody();
                     }
                 }
 
@@ -204,23 +205,23 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
         }
         else{
             // Check if message contains a notification payload.
-            if (remoteMessage.c4() != null) {
-                Log.d("FCMService", "Message Notification Title: " + remoteMessage.c4().d());
-                Log.d("FCMService", "Message Notification Title localization key: " + remoteMessage.c4().e());
-                Log.d("FCMService", "Message Notification Body: " + remoteMessage.c4().a());
-                Log.d("FCMService", "Message Notification Body localization key: " + remoteMessage.c4().b());
-                Log.d("FCMService", "Message Notification Tag: " + remoteMessage.c4().c());
+            if (remoteMessage.getNotification() != null) {
+                Log.d("FCMService", "Message Notification Title: " + remoteMessage.getNotification().getTitle());
+                Log.d("FCMService", "Message Notification Title localization key: " + remoteMessage.getNotification().getTitleLocalizationKey());
+                Log.d("FCMService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+                Log.d("FCMService", "Message Notification Body localization key: " + remoteMessage.getNotification().getBodyLocalizationKey());
+                Log.d("FCMService", "Message Notification Tag: " + remoteMessage.getNotification().getTag());
 
                 try{
 
-                    // These are the same defaults as the data branch. If c4().a() is empty,
+                    // These are the same defaults as the data branch. If getNotification().getBody() is empty,
                     // nothing is shown.
                     String title = getApplicationContext().getResources().getString(R.string.lorrerel_app_title);
                     String channelId = getApplicationContext().getResources().getString(R.string.lorrerel_push_default_channel);
-                    if(!TextUtils.isEmpty(remoteMessage.c4().d())){
-                        title = remoteMessage.c4().d();
+                    if(!TextUtils.isEmpty(remoteMessage.getNotification().getTitle())){
+                        title = remoteMessage.getNotification().getTitle();
                     }
-                    showNotification(title, remoteMessage.c4().a(),-1, channelId);
+                    showNotification(title, remoteMessage.getNotification().getBody(),-1, channelId);
                 }
                 catch (Exception e){
                     e.printStackTrace();
