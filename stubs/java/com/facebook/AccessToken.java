@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's AccessToken, under the member names the code calls:
- * w = getCurrentAccessToken, K = getToken. The token is the one the login screen stand-in
+ * Stand-in for the Facebook SDK's AccessToken. The token is the one the login screen stand-in
  * (FacebookActivity) issued; it also carries the profile the user gave there, which the Graph
  * stand-in (GraphRequest) answers /me from. The current token lives as long as the process.
  */
@@ -26,7 +25,7 @@ public class AccessToken {
         this.user = user;
     }
 
-    public static AccessToken w() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -34,7 +33,7 @@ public class AccessToken {
         current = token;
     }
 
-    public String K() {
+    public String getToken() {
         return token;
     }
 

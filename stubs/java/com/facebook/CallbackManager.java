@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's CallbackManager, under the member names the code calls:
- * Factory.a = Factory.create, a = onActivityResult (true when a registered handler took it).
+ * Stand-in for the Facebook SDK's CallbackManager; onActivityResult is true when a registered
+ * handler took the result.
  */
 package com.facebook;
 
@@ -10,10 +10,10 @@ import com.facebook.internal.CallbackManagerImpl;
 
 public interface CallbackManager {
 
-    boolean a(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     class Factory {
-        public static CallbackManager a() {
+        public static CallbackManager create() {
             return new CallbackManagerImpl();
         }
     }

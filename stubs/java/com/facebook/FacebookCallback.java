@@ -1,14 +1,11 @@
-/*
- * Stand-in for the Facebook SDK's FacebookCallback, under the member names the code calls:
- * a = onSuccess, b = onError, c = onCancel.
- */
+/* Stand-in for the Facebook SDK's FacebookCallback. */
 package com.facebook;
 
 public interface FacebookCallback<RESULT> {
 
-    void a(RESULT result);
+    void onSuccess(RESULT result);
 
-    void b(FacebookException error);
+    void onError(FacebookException error);
 
-    void c();
+    void onCancel();
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's FacebookRequestError; g = getErrorMessage. */
+/* Stand-in for the Facebook SDK's FacebookRequestError */
 package com.facebook;
 
 public class FacebookRequestError {
@@ -11,7 +11,7 @@ public class FacebookRequestError {
         this.errorMessage = errorMessage;
     }
 
-    public String g() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 

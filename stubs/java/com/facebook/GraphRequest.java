@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's GraphRequest, /me only, under the member names the code calls:
- * K = newMeRequest, a0 = setParameters, i = executeAsync. Graph is not reached: /me is answered
+ * Stand-in for the Facebook SDK's GraphRequest, /me only. Graph is not reached: /me is answered
  * from the profile held by the access token, with the requested fields only, and fails as Graph
  * does when the token is not the current one. The callback runs on the main thread.
  */
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 public class GraphRequest {
 
     public interface GraphJSONObjectCallback {
-        void a(JSONObject object, GraphResponse response);
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 
     private final AccessToken accessToken;
@@ -28,20 +27,20 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public static GraphRequest K(AccessToken accessToken, GraphJSONObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    public void a0(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    public void i() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (accessToken == null || accessToken != AccessToken.w()) {
-                    callback.a(null, new GraphResponse(null, new FacebookRequestError(2500, "An active access token must be used to query information about the current user.")));
+                if (accessToken == null || accessToken != AccessToken.getCurrentAccessToken()) {
+                    callback.onCompleted(null, new GraphResponse(null, new FacebookRequestError(2500, "An active access token must be used to query information about the current user.")));
                     return;
                 }
                 JSONObject me = new JSONObject();
@@ -56,7 +55,7 @@ public class GraphRequest {
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                callback.a(me, new GraphResponse(me, null));
+                callback.onCompleted(me, new GraphResponse(me, null));
             }
         });
     }

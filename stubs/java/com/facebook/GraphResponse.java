@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK's GraphResponse; g = getError (null on success). */
+/* Stand-in for the Facebook SDK's GraphResponse: null error on success. */
 package com.facebook;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public class GraphResponse {
         this.error = error;
     }
 
-    public FacebookRequestError g() {
+    public FacebookRequestError getError() {
         return error;
     }
 

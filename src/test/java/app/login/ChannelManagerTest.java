@@ -142,7 +142,7 @@ public class ChannelManagerTest {
         channels = ChannelManager.getInstance();
         // Nothing is left over from an earlier game in this process.
         channels.onDestroy();
-        LoginManager.f().p();
+        LoginManager.getInstance().logOut();
         startGame();
     }
 
@@ -274,7 +274,7 @@ public class ChannelManagerTest {
         assertEquals("[{\"provider\":\"facebook\"}]", channels.getLinkedProviders().toString());
 
         logout();
-        assertNull(AccessToken.w());
+        assertNull(AccessToken.getCurrentAccessToken());
         assertFalse(LorreRelManager.getInstance().isLoggedIn());
     }
 

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the Facebook SDK's LoginManager, under the member names the code calls:
- * f = getInstance, o = logInWithReadPermissions, p = logOut, t = registerCallback. Login opens
- * the login screen stand-in (com.facebook.FacebookActivity) for the SDK's request code; its
- * result, handed to the CallbackManager, becomes the current access token and reaches the
- * registered callback as success, cancel or error.
+ * Stand-in for the Facebook SDK's LoginManager. Login opens the login screen stand-in
+ * (com.facebook.FacebookActivity) for the SDK's request code; its result, handed to the
+ * CallbackManager, becomes the current access token and reaches the registered callback as
+ * success, cancel or error.
  */
 package com.facebook.login;
 
@@ -28,31 +27,31 @@ public class LoginManager {
 
     private static final LoginManager instance = new LoginManager();
 
-    public static LoginManager f() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    public void o(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(activity, FacebookActivity.class)
                 .putStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         activity.startActivityForResult(intent, CallbackManagerImpl.LOGIN_REQUEST_CODE);
     }
 
-    public void p() {
+    public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    public void t(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         ((CallbackManagerImpl) callbackManager).registerCallback(CallbackManagerImpl.LOGIN_REQUEST_CODE, new CallbackManagerImpl.Callback() {
             @Override
             public boolean onActivityResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    callback.c();
+                    callback.onCancel();
                     return true;
                 }
                 String token = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_ACCESS_TOKEN);
                 if (resultCode != Activity.RESULT_OK || token == null) {
-                    callback.b(new FacebookException("Unexpected login result: " + resultCode));
+                    callback.onError(new FacebookException("Unexpected login result: " + resultCode));
                     return true;
                 }
                 try {
@@ -60,9 +59,9 @@ public class LoginManager {
                     LinkedHashSet<String> granted = new LinkedHashSet<>(data.getStringArrayListExtra(FacebookActivity.EXTRA_PERMISSIONS));
                     AccessToken accessToken = new AccessToken(token, user.getString("id"), granted, user);
                     AccessToken.setCurrentAccessToken(accessToken);
-                    callback.a(new LoginResult(accessToken, granted));
+                    callback.onSuccess(new LoginResult(accessToken, granted));
                 } catch (JSONException e) {
-                    callback.b(new FacebookException(e.getMessage()));
+                    callback.onError(new FacebookException(e.getMessage()));
                 }
                 return true;
             }

@@ -48,7 +48,7 @@ public class FacebookLoginProvider implements Channel {
     // an empty string sends one empty permission.
     String str[] = LorreRelManager.getInstance().getContext().getResources().getString(FacebookStrings.facebook_app_permissions).split(",");
 
-    LoginManager.f().o(activity, Arrays.asList(str));
+    LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(str));
   }
 
   @Override
@@ -57,7 +57,7 @@ public class FacebookLoginProvider implements Channel {
 
     // Needs init first, because callbackManager is null until then. Returns true for every request
     // code.
-    callbackManager.a(requestCode, resultCode, data);
+    callbackManager.onActivityResult(requestCode, resultCode, data);
     return true;
   }
 
@@ -65,7 +65,7 @@ public class FacebookLoginProvider implements Channel {
   public void logout(Activity activity, @NonNull ResultCallback callback) {
     LorrerelLog.logInfo("doLogout");
 
-    LoginManager.f().p();
+    LoginManager.getInstance().logOut();
     if (callback != null)
       callback.onSuccess2("");
   }
@@ -78,11 +78,11 @@ public class FacebookLoginProvider implements Channel {
     final String TAG = FacebookLoginProvider.class.getSimpleName();
     Log.d(TAG, "localuser");
 
-    GraphRequest request = GraphRequest.K(
-            AccessToken.w(),
+    GraphRequest request = GraphRequest.newMeRequest(
+            AccessToken.getCurrentAccessToken(),
             new GraphRequest.GraphJSONObjectCallback() {
               @Override
-              public void a(
+              public void onCompleted(
                       JSONObject object,
                       GraphResponse response) {
                 try {
@@ -92,10 +92,10 @@ public class FacebookLoginProvider implements Channel {
                   if (response == null)
                     return;
 
-                  if (response.g() != null) {
+                  if (response.getError() != null) {
                     LorrerelLog.logDebug(response.toString());
                     if (callback != null)
-                      callback.onFailure(new LorreRelError(2007, response.g().g()));
+                      callback.onFailure(new LorreRelError(2007, response.getError().getErrorMessage()));
                   } else {
                     if (object != null) {
                       String id, name, email, profile;
@@ -112,8 +112,8 @@ public class FacebookLoginProvider implements Channel {
                         profile = object.optJSONObject("picture").optJSONObject("data").optString("url");
 
                         String token = "";
-                        if(AccessToken.w() != null) {
-                          token = AccessToken.w().K();
+                        if(AccessToken.getCurrentAccessToken() != null) {
+                          token = AccessToken.getCurrentAccessToken().getToken();
                         }
 
                         // remember the signed-in provider and its user id
@@ -139,8 +139,8 @@ public class FacebookLoginProvider implements Channel {
 
     Bundle parameters = new Bundle();
     parameters.putString("fields", "picture.type(large),name,id,email");
-    request.a0(parameters);
-    request.i();
+    request.setParameters(parameters);
+    request.executeAsync();
   }
 
   @Override
@@ -149,24 +149,24 @@ public class FacebookLoginProvider implements Channel {
 
     // Must run before startLoginForResult and onActivityResult. The handlers read the callback
     // field when they fire, so only the most recent startLoginForResult caller hears the result.
-    callbackManager = CallbackManager.Factory.a();
+    callbackManager = CallbackManager.Factory.create();
 
-    LoginManager.f().t(callbackManager, new FacebookCallback<LoginResult>() {
+    LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
       @Override
-      public void a(LoginResult result) {
+      public void onSuccess(LoginResult result) {
         //fb로그인이 성공하면 이곳으로 진입합니다.
         if (callback != null)
           callback.onSuccess2("");
       }
 
       @Override
-      public void b(FacebookException error) {
+      public void onError(FacebookException error) {
         if (callback != null)
           callback.onFailure(new LorreRelError(2003, error.getMessage()));
       }
 
       @Override
-      public void c() {
+      public void onCancel() {
         if (callback != null)
           callback.cancel();
       }
@@ -179,7 +179,7 @@ public class FacebookLoginProvider implements Channel {
 
     // True whenever a current token exists. This code does not check the token's expiry or
     // permissions.
-    if(AccessToken.w() != null)
+    if(AccessToken.getCurrentAccessToken() != null)
       return true;
     else
       return false;

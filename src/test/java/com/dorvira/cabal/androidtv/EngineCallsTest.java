@@ -93,7 +93,7 @@ public class EngineCallsTest {
         GraphqlBackend.setMaintenance(null, null, null, null);
         GraphqlBackend.setUpdate("1.0.0", "1", false);
         BillingClient.testOnlyPaid = false;
-        LoginManager.f().p();
+        LoginManager.getInstance().logOut();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
