@@ -918,17 +918,17 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
             return;
         }
 
-        ReviewManager manager = ReviewManagerFactory.a(CabalActivity.this);
-        com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.b();
-        request.a(task -> {
-            if (task.g()) {
+        ReviewManager manager = ReviewManagerFactory.create(CabalActivity.this);
+        com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
-                ReviewInfo reviewInfo = task.e();
-                com.google.android.play.core.tasks.Task<Void> flow = manager.a(CabalActivity.this, reviewInfo);
+                ReviewInfo reviewInfo = task.getResult();
+                com.google.android.play.core.tasks.Task<Void> flow = manager.launchReviewFlow(CabalActivity.this, reviewInfo);
                 // The count and timestamp are written only inside this completion callback, using
                 // rateCount and nowDisplayTime captured before the request. A request that never
                 // reaches this point does not use up a prompt.
-                flow.a(task2 -> {
+                flow.addOnCompleteListener(task2 -> {
                     // The flow has finished; count this display whatever the result.
                     editor.putLong("lastReviewDisplayTime", nowDisplayTime);
                     editor.putInt("numberOfReviewsDisplayed", rateCount + 1);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play In-App Review (a store service, not rebuilt): b = requestReviewFlow,
- * a = launchReviewFlow. The flow shows nothing; it counts how often it was launched.
+ * Stand-in for Play In-App Review (a store service, not rebuilt). The flow shows nothing; it
+ * counts how often it was launched.
  */
 package com.google.android.play.core.review;
 
@@ -14,11 +14,11 @@ public class ReviewManager {
 
     public static final AtomicInteger launched = new AtomicInteger();
 
-    public Task<ReviewInfo> b() {
+    public Task<ReviewInfo> requestReviewFlow() {
         return new Task<>(new ReviewInfo(), true);
     }
 
-    public Task<Void> a(Activity activity, ReviewInfo info) {
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
         launched.incrementAndGet();
         return new Task<>(null, true);
     }

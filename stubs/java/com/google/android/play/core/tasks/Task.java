@@ -1,6 +1,5 @@
 /*
- * Stand-in for Play Core's Task, under the member names the app calls (a = addOnCompleteListener,
- * e = getResult, g = isSuccessful). A task here is already complete when it is handed out.
+ * Stand-in for Play Core's Task. A task here is already complete when it is handed out.
  */
 package com.google.android.play.core.tasks;
 
@@ -14,16 +13,16 @@ public class Task<T> {
         this.successful = successful;
     }
 
-    public Task<T> a(OnCompleteListener<T> listener) {
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         listener.onComplete(this);
         return this;
     }
 
-    public T e() {
+    public T getResult() {
         return result;
     }
 
-    public boolean g() {
+    public boolean isSuccessful() {
         return successful;
     }
 }
