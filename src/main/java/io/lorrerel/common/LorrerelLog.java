@@ -10,54 +10,54 @@ public class LorrerelLog {
     private static StackTraceTagTree logger = new StackTraceTagTree();
 
     public static void logInfo(String message) {
-        g.a.a_2.a("LORREREL: " + message);
+        timber.log.Timber.d("LORREREL: " + message);
     }
 
     public static void logDebug(String message) {
-        g.a.a_2.b("LORREREL: " + message);
+        timber.log.Timber.e("LORREREL: " + message);
     }
 
 
     public static void logError(String message, Throwable e) {
-        g.a.a_2.c(e,"LORREREL: " + message);
+        timber.log.Timber.e(e,"LORREREL: " + message);
     }
 
     public static void logWarning(String message) {
-        g.a.a_2.d("LORREREL: " + message);
+        timber.log.Timber.i("LORREREL: " + message);
     }
 
 
     public static void installLogger() {
-        g.a.a_2.f(logger);
+        timber.log.Timber.plant(logger);
     }
 
     public static void logAtLevel(int level, String message) {
-        g.a.a_2.e(level, "LORREREL: " + message);
+        timber.log.Timber.log(level, "LORREREL: " + message);
     }
 
     public static void logDestroy() {
 
         logInfo("onDestroy");
 
-        g.a.a_2.g();
+        timber.log.Timber.uprootAll();
     }
 
     public static void resetLogger() {
-        // Same g() call as logDestroy, then a new LogcatLogger is passed instead of the shared
-        // instance.
-        g.a.a_2.g();
-        g.a.a_2.f(new LogcatLogger());
+        // Same uprootAll() call as logDestroy, then a new LogcatLogger is passed instead of the
+        // shared instance.
+        timber.log.Timber.uprootAll();
+        timber.log.Timber.plant(new LogcatLogger());
     }
 
     public static void logEvent(String message) {
-        g.a.a_2.h("LORREREL: " + message);
+        timber.log.Timber.v("LORREREL: " + message);
     }
 
     public static void logVerbose(String message) {
-        g.a.a_2.h("LORREREL: " + message);
+        timber.log.Timber.v("LORREREL: " + message);
     }
 
     public static void logSystem(String message) {
-        g.a.a_2.i("LORREREL: " + message);
+        timber.log.Timber.w("LORREREL: " + message);
     }
 }

@@ -2,9 +2,9 @@ package io.lorrerel.common;
 
 import android.util.Log;
 
-public class StackTraceTagTree extends g.a.a_2.b_2 {
+public class StackTraceTagTree extends timber.log.Timber.DebugTree {
     @Override
-    protected String o(StackTraceElement element) {
+    protected String createStackElementTag(StackTraceElement element) {
         // The tag comes from a freshly captured stack, not from the element argument. Index 7
         // assumes a fixed call depth between the logging call and this method.
         final StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -16,6 +16,6 @@ public class StackTraceTagTree extends g.a.a_2.b_2 {
             return StackTraceTagTree.class.getSimpleName();
         }
 
-        return super.o(stackTrace[7]) + ":" + stackTrace[7].getLineNumber();
+        return super.createStackElementTag(stackTrace[7]) + ":" + stackTrace[7].getLineNumber();
     }
 }
