@@ -3,6 +3,7 @@ package io.lorrerel.common;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.ApolloCallback;
@@ -56,19 +57,19 @@ public class GraphqlApi {
     builder.addInterceptor(new RetryInterceptor());
 
     // Request logging interceptor; output goes to LorrerelLog only while the manager allows it
-    b.d.a.e_2.e_3 logBuilder = new b.d.a.e_2.e_3();
-    logBuilder.o(true);
-    logBuilder.q(b.d.a.c_2.BASIC);
-    logBuilder.n(4);
-    logBuilder.p(new b.d.a.d_2() {
+    com.ihsanbal.logging.LoggingInterceptor.Builder logBuilder = new com.ihsanbal.logging.LoggingInterceptor.Builder();
+    logBuilder.loggable(true);
+    logBuilder.setLevel(com.ihsanbal.logging.Level.BASIC);
+    logBuilder.log(Log.INFO);
+    logBuilder.logger(new com.ihsanbal.logging.Logger() {
       @Override
-      public void a(int level, String tag, String msg) {
+      public void log(int level, String tag, String msg) {
         if (LorreRelManager.getInstance().isInitialized()) {
           LorrerelLog.logAtLevel(level, msg);
         }
       }
     });
-    builder.addInterceptor(logBuilder.f());
+    builder.addInterceptor(logBuilder.build());
     okHttpClient = builder.build();
 
     ApolloClient.Builder clientBuilder = ApolloClient.builder();

@@ -1,8 +1,0 @@
-/* Stand-in for the request-logging OkHttp interceptor (ihsanbal LoggingInterceptor) under the mangled
- * names GraphqlApi calls it by (see shared/gaps/graphql.md section 1.6). */
-package b.d.a;
-
-/** Logger */
-public interface d_2 {
-    void a(int level, String tag, String msg);
-}
