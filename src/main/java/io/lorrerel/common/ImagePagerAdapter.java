@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-public class ImagePagerAdapter extends a.p.a.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private Context context;
     private Object content;
     private OnItemClickListener listener;
@@ -19,7 +19,7 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         int size = 0;
         // Only the two notice types are supported. Anything else, including null, yields 0 pages.
         if (this.content instanceof NoticeCountQuery.NoticeApp) {
@@ -33,19 +33,19 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
     }
 
     @Override
-    public boolean h(@NonNull View view, @NonNull Object object) {
-        // g returns the ImageView itself as the page key, so identity comparison is enough.
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // instantiateItem returns the ImageView itself as the page key, so identity comparison is enough.
         return view == object;
     }
 
     @NonNull
     @Override
-    public Object g(@NonNull ViewGroup container, final int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         ImageView imgView = new ImageView(this.context);
-        final a.n.a.a_2 progress = new a.n.a.a_2(this.context);
-        progress.e(-1);
-        progress.g(10.0f);
-        progress.d(60.0f);
+        final androidx.swiperefreshlayout.widget.CircularProgressDrawable progress = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(this.context);
+        progress.setColorSchemeColors(-1);
+        progress.setStrokeWidth(10.0f);
+        progress.setCenterRadius(60.0f);
         progress.start();
 
         String lang = LocaleHelper.getLanguageCode(LorreRelManager.getInstance().getContext());
@@ -154,10 +154,10 @@ public class ImagePagerAdapter extends a.p.a.a_2 {
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Undoes container.addView from g.
-        if (((ImageView) object).getDrawable() instanceof a.n.a.a_2) {
-            ((a.n.a.a_2) ((ImageView) object).getDrawable()).stop();
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // Undoes container.addView from instantiateItem.
+        if (((ImageView) object).getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable) {
+            ((androidx.swiperefreshlayout.widget.CircularProgressDrawable) ((ImageView) object).getDrawable()).stop();
         }
         container.removeView((View) object);
     }

@@ -32,7 +32,7 @@ public class NoticeDialog extends BaseDialog {
     private Object noticeData;
     private boolean dontShowAgain = true;
     private OnLandingListener landingListener;
-    private a.p.a.b_2 viewPager;
+    private androidx.viewpager.widget.ViewPager viewPager;
 
     public NoticeDialog(final Activity activity, NoticeCountQuery.NoticeApp naval, boolean dontShowAgain, OnLandingListener landingListener) {
         super(activity);
@@ -144,28 +144,28 @@ public class NoticeDialog extends BaseDialog {
         // These lookups expect the view tree from createContentView(Activity) to be in place
         // already, with the TAG_ ids set there. If it is not, the casts get null and the next call
         // throws.
-        viewPager = (a.p.a.b_2) findViewById(TAG_PAGER);
+        viewPager = (androidx.viewpager.widget.ViewPager) findViewById(TAG_PAGER);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new a.p.a.b_2.j() {
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {//onpageselect
-                b.h.b_2 indicator = (b.h.b_2) findViewById(TAG_INDICATOR);
+            public void onPageSelected(int position) {//onpageselect
+                com.rd.PageIndicatorView indicator = (com.rd.PageIndicatorView) findViewById(TAG_INDICATOR);
                 indicator.setSelected(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        b.h.b_2 indicator = (b.h.b_2) findViewById(TAG_INDICATOR);
+        com.rd.PageIndicatorView indicator = (com.rd.PageIndicatorView) findViewById(TAG_INDICATOR);
         int _size = 0;
         if (this.noticeData instanceof NoticeCountQuery.NoticeApp) {
-            // Must give the same count as ImagePagerAdapter.d(), or the indicator and the pages
+            // Must give the same count as ImagePagerAdapter.getCount(), or the indicator and the pages
             // disagree.
             _size = ((NoticeCountQuery.NoticeApp) this.noticeData).getEdges().size();
         } else if (this.noticeData instanceof NoticeApp) {
@@ -174,10 +174,10 @@ public class NoticeDialog extends BaseDialog {
             LorrerelLog.logDebug("[indicatorSize] noticeApp incompatible");
         }
         indicator.setCount(_size);
-        indicator.setClickListener(new b.h.d.b.b_2.b_3() {
+        indicator.setClickListener(new com.rd.draw.controller.DrawController.ClickListener() {
             @Override
-            public void a(int position) {
-                a.p.a.b_2 pager = (a.p.a.b_2) findViewById(TAG_PAGER);
+            public void onIndicatorClicked(int position) {
+                androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) findViewById(TAG_PAGER);
                 pager.setCurrentItem(position);
             }
         });
@@ -221,7 +221,7 @@ public class NoticeDialog extends BaseDialog {
         contentsFrame.setBackgroundResource(R.drawable.lorrerel_dialog_shadow);
 
         // pagerview
-        viewPager = new a.p.a.b_2(NoticeDialog.this.activity);
+        viewPager = new androidx.viewpager.widget.ViewPager(NoticeDialog.this.activity);
         viewPager.setId(TAG_PAGER);
         contentsFrame.addView(viewPager);
 
@@ -233,12 +233,12 @@ public class NoticeDialog extends BaseDialog {
         indicatorViewParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         indicatorViewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorViewParam.setMargins(0, 0, 0, dpToPx(10));
-        b.h.b_2 indicatorView = new b.h.b_2(NoticeDialog.this.activity);
+        com.rd.PageIndicatorView indicatorView = new com.rd.PageIndicatorView(NoticeDialog.this.activity);
         indicatorView.setLayoutParams(indicatorViewParam);
         indicatorView.setViewPager(viewPager);
         indicatorView.setId(TAG_INDICATOR);
         indicatorView.setInteractiveAnimation(true);
-        indicatorView.setAnimationType(b.h.c.d.a_2.WORM);
+        indicatorView.setAnimationType(com.rd.animation.type.AnimationType.WORM);
         indicatorView.setPadding(10);
         indicatorView.setRadius(5);
         contentsFrame.addView(indicatorView);

@@ -35,7 +35,7 @@ public class NoticeDialogTest {
         SharedPrefsUtils.putLong(app.activity, "name_gamepotdevice", "key_intro_check_oneday", 0L);
     }
 
-    private static void swipeLeft(a.p.a.b_2 pager) {
+    private static void swipeLeft(androidx.viewpager.widget.ViewPager pager) {
         long t = SystemClock.uptimeMillis();
         int w = pager.getWidth();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, 10, 0));
@@ -48,13 +48,13 @@ public class NoticeDialogTest {
         List<String> schemes = new ArrayList<>();
         app.sdk.showNotice(app.activity, true, schemes::add);
         NoticeDialog dialog = app.shown(NoticeDialog.class);
-        a.p.a.b_2 pager = dialog.findViewById(101);
-        b.h.b_2 indicator = dialog.findViewById(102);
+        androidx.viewpager.widget.ViewPager pager = dialog.findViewById(101);
+        com.rd.PageIndicatorView indicator = dialog.findViewById(102);
         assertEquals(2, indicator.getCount());
 
         // Glide replaces the spinner with the notice image fetched from the stand-in.
         ImageView first = (ImageView) pager.getChildAt(0);
-        ScreenHarness.await(() -> first.getDrawable() != null && !(first.getDrawable() instanceof a.n.a.a_2));
+        ScreenHarness.await(() -> first.getDrawable() != null && !(first.getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable));
 
         ScreenHarness.tap(first);
         Intent browser = shadowOf(app.activity).getNextStartedActivity();

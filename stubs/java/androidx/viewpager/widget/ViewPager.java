@@ -1,4 +1,4 @@
-package a.p.a;
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -13,37 +13,35 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for androidx.viewpager.widget.ViewPager under the mangled name the SDK calls
- * (a.p.a.b_2): one page fills the view, its neighbours are kept ready beside it, a horizontal
- * swipe of a quarter of the width (or setCurrentItem) moves to the next or previous page.
- * b(j) = addOnPageChangeListener; j = OnPageChangeListener with a(int,float,int) =
- * onPageScrolled, d(int) = onPageSelected, c(int) = onPageScrollStateChanged.
+ * Stand-in for androidx.viewpager's ViewPager (an AAR): one page fills the view, its neighbours
+ * are kept ready beside it, a horizontal swipe of a quarter of the width (or setCurrentItem) moves
+ * to the next or previous page.
  */
-public class b_2 extends ViewGroup {
-    public interface j {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+public class ViewPager extends ViewGroup {
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void d(int position);
+        void onPageSelected(int position);
 
-        void c(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     private final Map<Integer, Object> pages = new HashMap<>();
-    private final List<j> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private float downX;
     private boolean dragging;
 
-    public b_2(Context context) {
+    public ViewPager(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-            this.adapter.a(this, page.getKey(), page.getValue());
+            this.adapter.destroyItem(this, page.getKey(), page.getValue());
         }
         pages.clear();
         this.adapter = adapter;
@@ -51,7 +49,7 @@ public class b_2 extends ViewGroup {
         populate();
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -60,18 +58,18 @@ public class b_2 extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.d() || item == current) {
+        if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) {
             return;
         }
         current = item;
         populate();
-        for (j listener : new ArrayList<>(listeners)) {
-            listener.d(item);
-            listener.a(item, 0f, 0);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
+            listener.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void b(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -80,18 +78,18 @@ public class b_2 extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        int count = adapter.d();
+        int count = adapter.getCount();
         Iterator<Map.Entry<Integer, Object>> it = pages.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> page = it.next();
             if (Math.abs(page.getKey() - current) > 1 || page.getKey() >= count) {
-                adapter.a(this, page.getKey(), page.getValue());
+                adapter.destroyItem(this, page.getKey(), page.getValue());
                 it.remove();
             }
         }
         for (int p = Math.max(0, current - 1); p <= Math.min(count - 1, current + 1); p++) {
             if (!pages.containsKey(p)) {
-                pages.put(p, adapter.g(this, p));
+                pages.put(p, adapter.instantiateItem(this, p));
             }
         }
         requestLayout();
@@ -99,7 +97,7 @@ public class b_2 extends ViewGroup {
 
     private int positionOf(View child) {
         for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-            if (adapter.h(child, page.getValue())) {
+            if (adapter.isViewFromObject(child, page.getValue())) {
                 return page.getKey();
             }
         }

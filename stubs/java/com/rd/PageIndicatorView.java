@@ -1,4 +1,4 @@
-package b.h;
+package com.rd;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -6,12 +6,17 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.rd.animation.type.AnimationType;
+import com.rd.draw.controller.DrawController;
+
 /**
- * Stand-in for com.rd.PageIndicatorView (mangled b.h.b_2): a row of dots, one per page, the
- * selected one drawn filled. Bound to a pager it follows the selected page; a tap on a dot reports
- * that dot to the click listener.
+ * Stand-in for PageIndicatorView (an AAR): a row of dots, one per page, the selected one drawn
+ * filled. Bound to a pager it follows the selected page; a tap on a dot reports that dot to the
+ * click listener.
  */
-public class b_2 extends View {
+public class PageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private int count;
@@ -19,10 +24,10 @@ public class b_2 extends View {
     private int radius = 6;
     private int padding = 8;
     private boolean interactiveAnimation;
-    private b.h.c.d.a_2 animationType = b.h.c.d.a_2.NONE;
-    private b.h.d.b.b_2.b_3 clickListener;
+    private AnimationType animationType = AnimationType.NONE;
+    private DrawController.ClickListener clickListener;
 
-    public b_2(Context context) {
+    public PageIndicatorView(Context context) {
         super(context);
         density = context.getResources().getDisplayMetrics().density;
     }
@@ -51,27 +56,27 @@ public class b_2 extends View {
         return selected;
     }
 
-    public void setClickListener(b.h.d.b.b_2.b_3 listener) {
+    public void setClickListener(DrawController.ClickListener listener) {
         this.clickListener = listener;
     }
 
-    public void setViewPager(final a.p.a.b_2 pager) {
+    public void setViewPager(final ViewPager pager) {
         if (pager.getAdapter() != null) {
-            setCount(pager.getAdapter().d());
+            setCount(pager.getAdapter().getCount());
         }
         setSelected(pager.getCurrentItem());
-        pager.b(new a.p.a.b_2.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 setSelected(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -80,7 +85,7 @@ public class b_2 extends View {
         this.interactiveAnimation = interactiveAnimation;
     }
 
-    public void setAnimationType(b.h.c.d.a_2 type) {
+    public void setAnimationType(AnimationType type) {
         this.animationType = type;
     }
 
@@ -120,7 +125,7 @@ public class b_2 extends View {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && clickListener != null && count > 0) {
             int index = (int) (event.getX() / step());
             if (index >= 0 && index < count) {
-                clickListener.a(index);
+                clickListener.onIndicatorClicked(index);
             }
         }
         return true;

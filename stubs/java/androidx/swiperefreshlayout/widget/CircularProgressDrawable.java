@@ -1,4 +1,4 @@
-package a.n.a;
+package androidx.swiperefreshlayout.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -12,35 +12,33 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for androidx.swiperefreshlayout.widget.CircularProgressDrawable under the mangled name
- * the SDK calls (a.n.a.a_2): a spinning arc. e(int...) = setColorSchemeColors, g(float) =
- * setStrokeWidth, d(float) = setCenterRadius; start()/stop() keep their names.
+ * Stand-in for androidx.swiperefreshlayout's CircularProgressDrawable (an AAR): a spinning arc.
  */
-public class a_2 extends Drawable implements Animatable {
+public class CircularProgressDrawable extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private float centerRadius;
     private float rotation;
     private ValueAnimator animator;
 
-    public a_2(Context context) {
+    public CircularProgressDrawable(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(0xFF000000);
     }
 
-    public void e(int... colors) {
+    public void setColorSchemeColors(int... colors) {
         paint.setColor(colors[0]);
         invalidateSelf();
     }
 
-    public void g(float strokeWidth) {
+    public void setStrokeWidth(float strokeWidth) {
         paint.setStrokeWidth(strokeWidth * density);
         invalidateSelf();
     }
 
-    public void d(float centerRadius) {
+    public void setCenterRadius(float centerRadius) {
         this.centerRadius = centerRadius * density;
         invalidateSelf();
     }
