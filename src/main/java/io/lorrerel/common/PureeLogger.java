@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.torvera.puree.g.PureeFileStorage;
+import com.torvera.puree.storage.PureeFileStorage;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendLogRequest extends com.torvera.puree.f.b_2 {
+class SendLogRequest extends com.torvera.puree.outputs.PureeBufferedOutput {
     private LogApiClient client;
     private String tag;
     private String apiKey;
@@ -20,19 +20,19 @@ class SendLogRequest extends com.torvera.puree.f.b_2 {
     }
 
     @Override
-    public com.torvera.puree.f.a_2 b(com.torvera.puree.f.a_2 configuration) {
-        configuration.d(5000);
-        configuration.e(20);
+    public com.torvera.puree.outputs.OutputConfiguration configure(com.torvera.puree.outputs.OutputConfiguration configuration) {
+        configuration.setFlushIntervalMillis(5000);
+        configuration.setLogsPerRequest(20);
         return configuration;
     }
 
     @Override
-    public String f() {
+    public String type() {
         return TextUtils.isEmpty(tag)? "LorreRelSendLogRequest" : tag;
     }
 
     @Override
-    public void g(JsonArray logs, com.torvera.puree.d.a_2 flushCallback) {
+    public void emit(JsonArray logs, com.torvera.puree.async.AsyncResult flushCallback) {
         String path = "/" + tag;
         LorrerelLog.logInfo("request - " + logs.toString());
 
@@ -48,13 +48,13 @@ class SendLogRequest extends com.torvera.puree.f.b_2 {
                     e.printStackTrace();
                 }
 
-                flushCallback.b();
+                flushCallback.success();
             }
 
             @Override
             public void onFailure(LorreRelError error) {
                 LorrerelLog.logDebug(error.toString());
-                flushCallback.a();
+                flushCallback.fail();
             }
         });
     }

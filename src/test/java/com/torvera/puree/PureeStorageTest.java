@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.torvera.puree.g.PureeFileStorage;
+import com.torvera.puree.async.AsyncResult;
+import com.torvera.puree.outputs.OutputConfiguration;
+import com.torvera.puree.outputs.PureeBufferedOutput;
+import com.torvera.puree.storage.PureeFileStorage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,24 +22,24 @@ public class PureeStorageTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Emits batches of two and keeps each batch's result for the test to answer. */
-    private static class Output extends com.torvera.puree.f.b_2 {
+    private static class Output extends PureeBufferedOutput {
         final List<String> batches = new ArrayList<>();
-        com.torvera.puree.d.a_2 result;
+        AsyncResult result;
 
         @Override
-        public com.torvera.puree.f.a_2 b(com.torvera.puree.f.a_2 configuration) {
-            configuration.d(Integer.MAX_VALUE);
-            configuration.e(2);
+        public OutputConfiguration configure(OutputConfiguration configuration) {
+            configuration.setFlushIntervalMillis(Integer.MAX_VALUE);
+            configuration.setLogsPerRequest(2);
             return configuration;
         }
 
         @Override
-        public String f() {
+        public String type() {
             return "logs";
         }
 
         @Override
-        public void g(JsonArray logs, com.torvera.puree.d.a_2 result) {
+        public void emit(JsonArray logs, AsyncResult result) {
             batches.add(logs.toString());
             this.result = result;
         }
@@ -58,11 +61,11 @@ public class PureeStorageTest {
         File dir = folder.getRoot();
         Output output = outputOver(dir, 3);
         output.flush();
-        output.result.b();
+        output.result.success();
         output.flush();
         assertEquals("[[{\"n\":1},{\"n\":2}], [{\"n\":3}]]", output.batches.toString());
-        output.result.b();
-        assertEquals(0, new PureeFileStorage(dir).b("logs", 10).size());
+        output.result.success();
+        assertEquals(0, new PureeFileStorage(dir).select("logs", 10).size());
     }
 
     @Test
@@ -72,8 +75,8 @@ public class PureeStorageTest {
         output.flush();
         output.flush();
         assertEquals(1, output.batches.size());
-        output.result.a();
-        assertEquals("1,2,3", new PureeFileStorage(dir).b("logs", 10).j());
+        output.result.fail();
+        assertEquals("1,2,3", new PureeFileStorage(dir).select("logs", 10).getJoinedIds());
         output.flush();
         assertEquals("[[{\"n\":1},{\"n\":2}], [{\"n\":1},{\"n\":2}]]", output.batches.toString());
     }

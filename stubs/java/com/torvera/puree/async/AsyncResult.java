@@ -1,11 +1,11 @@
-package com.torvera.puree.d;
+package com.torvera.puree.async;
 
 /**
- * Stand-in for Puree's AsyncResult (renamed and mangled as the SDK calls it): an output calls b()
- * when a batch was sent and a() when it failed.
+ * Stand-in for Puree's AsyncResult: an output calls success() when a batch was sent and fail()
+ * when it failed.
  */
-public interface a_2 {
-    void a();
+public interface AsyncResult {
+    void fail();
 
-    void b();
+    void success();
 }

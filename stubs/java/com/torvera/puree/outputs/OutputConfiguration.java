@@ -1,18 +1,18 @@
-package com.torvera.puree.f;
+package com.torvera.puree.outputs;
 
 /**
- * Stand-in for Puree's OutputConfiguration (renamed and mangled as the SDK calls it): d sets the
- * flush interval in milliseconds, e the number of logs sent per batch.
+ * Stand-in for Puree's OutputConfiguration: the flush interval in milliseconds and the number of
+ * logs sent per batch.
  */
-public class a_2 {
+public class OutputConfiguration {
     int flushIntervalMillis = 2 * 60 * 1000;
     int logsPerRequest = 100;
 
-    public void d(int flushIntervalMillis) {
+    public void setFlushIntervalMillis(int flushIntervalMillis) {
         this.flushIntervalMillis = flushIntervalMillis;
     }
 
-    public void e(int logsPerRequest) {
+    public void setLogsPerRequest(int logsPerRequest) {
         this.logsPerRequest = logsPerRequest;
     }
 }

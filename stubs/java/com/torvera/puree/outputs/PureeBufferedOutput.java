@@ -1,40 +1,42 @@
-package com.torvera.puree.f;
+package com.torvera.puree.outputs;
 
 import com.google.gson.JsonObject;
-import com.torvera.puree.g.d_2;
+import com.torvera.puree.async.AsyncResult;
+import com.torvera.puree.storage.PureeStorage;
+import com.torvera.puree.storage.Records;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Stand-in for Puree's buffered output (puree-android, not on Maven Central; renamed and mangled as
- * the SDK calls it). A subclass such as SendLogRequest overrides b (configure), f (type) and g
- * (emit). initialize, receive and flush are the calls its owner makes: received logs are stored,
- * and a flush that follows within the configured interval emits them oldest first in batches of
- * the configured size; a batch leaves the storage only when g reports success.
+ * Stand-in for Puree's buffered output (puree-android, not on Maven Central). A subclass such as
+ * SendLogRequest overrides configure, type and emit. initialize, receive and flush are the calls
+ * its owner makes: received logs are stored, and a flush that follows within the configured
+ * interval emits them oldest first in batches of the configured size; a batch leaves the storage
+ * only when emit reports success.
  */
-public abstract class b_2 {
+public abstract class PureeBufferedOutput {
     private static final Timer timer = new Timer("puree-flush", true);
 
-    private a_2 configuration = new a_2();
-    private com.torvera.puree.g.b_2 storage;
+    private OutputConfiguration configuration = new OutputConfiguration();
+    private PureeStorage storage;
     private boolean flushScheduled;
 
-    public a_2 b(a_2 configuration) {
+    public OutputConfiguration configure(OutputConfiguration configuration) {
         return configuration;
     }
 
-    public abstract String f();
+    public abstract String type();
 
-    public abstract void g(com.google.gson.JsonArray logs, com.torvera.puree.d.a_2 result);
+    public abstract void emit(com.google.gson.JsonArray logs, AsyncResult result);
 
-    public void initialize(com.torvera.puree.g.b_2 storage) {
+    public void initialize(PureeStorage storage) {
         this.storage = storage;
-        configuration = b(configuration);
+        configuration = configure(configuration);
     }
 
     public void receive(JsonObject log) {
-        storage.c(f(), log);
+        storage.insert(type(), log);
         synchronized (this) {
             if (flushScheduled) {
                 return;
@@ -44,7 +46,7 @@ public abstract class b_2 {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                synchronized (b_2.this) {
+                synchronized (PureeBufferedOutput.this) {
                     flushScheduled = false;
                 }
                 flush();
@@ -56,20 +58,20 @@ public abstract class b_2 {
         if (!storage.lock()) {
             return;
         }
-        final d_2 records = storage.b(f(), configuration.logsPerRequest);
+        final Records records = storage.select(type(), configuration.logsPerRequest);
         if (records.isEmpty()) {
             storage.unlock();
             return;
         }
-        g(records.k(), new com.torvera.puree.d.a_2() {
+        emit(records.getJsonLogs(), new AsyncResult() {
             @Override
-            public void a() {
+            public void fail() {
                 storage.unlock();
             }
 
             @Override
-            public void b() {
-                storage.a(records);
+            public void success() {
+                storage.delete(records);
                 storage.unlock();
             }
         });

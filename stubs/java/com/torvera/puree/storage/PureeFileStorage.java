@@ -1,4 +1,4 @@
-package com.torvera.puree.g;
+package com.torvera.puree.storage;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * record is one file <dir>/<type>/<id> holding its JSON, ids rise in insertion order, so records
  * survive a restart and come back oldest first.
  */
-public class PureeFileStorage implements b_2 {
+public class PureeFileStorage implements PureeStorage {
     private final File dir;
     private final AtomicBoolean locked = new AtomicBoolean();
     private int lastId = -1;
@@ -25,8 +25,8 @@ public class PureeFileStorage implements b_2 {
     }
 
     @Override
-    public synchronized d_2 b(String outputType, int offset) {
-        d_2 records = new d_2();
+    public synchronized Records select(String outputType, int offset) {
+        Records records = new Records();
         File typeDir = new File(dir, outputType);
         String[] names = typeDir.list();
         if (names == null) {
@@ -36,7 +36,7 @@ public class PureeFileStorage implements b_2 {
         for (int i = 0; i < ids.length && records.size() < offset; i++) {
             try {
                 String json = new String(Files.readAllBytes(new File(typeDir, String.valueOf(ids[i])).toPath()), StandardCharsets.UTF_8);
-                records.add(new c_2(ids[i], outputType, JsonParser.parseString(json).getAsJsonObject()));
+                records.add(new Record(ids[i], outputType, JsonParser.parseString(json).getAsJsonObject()));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -45,7 +45,7 @@ public class PureeFileStorage implements b_2 {
     }
 
     @Override
-    public synchronized void c(String outputType, JsonObject payload) {
+    public synchronized void insert(String outputType, JsonObject payload) {
         File typeDir = new File(dir, outputType);
         typeDir.mkdirs();
         try {
@@ -56,11 +56,11 @@ public class PureeFileStorage implements b_2 {
     }
 
     @Override
-    public synchronized void a(d_2 logs) {
+    public synchronized void delete(Records logs) {
         File[] typeDirs = dir.listFiles(File::isDirectory);
-        for (c_2 log : logs) {
+        for (Record log : logs) {
             for (File typeDir : typeDirs == null ? new File[0] : typeDirs) {
-                new File(typeDir, String.valueOf(log.a())).delete();
+                new File(typeDir, String.valueOf(log.getId())).delete();
             }
         }
     }

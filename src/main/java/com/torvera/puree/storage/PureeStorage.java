@@ -1,11 +1,11 @@
-package com.torvera.puree.g;
+package com.torvera.puree.storage;
 
 import com.google.gson.JsonObject;
 
-public interface b_2 {
-    d_2 b(String outputType, int offset);
-    void c(String outputType, JsonObject payload);
-    void a(d_2 logs);
+public interface PureeStorage {
+    Records select(String outputType, int offset);
+    void insert(String outputType, JsonObject payload);
+    void delete(Records logs);
     boolean lock();
     void unlock();
 }

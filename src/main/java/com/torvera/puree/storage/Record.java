@@ -1,24 +1,24 @@
-package com.torvera.puree.g;
+package com.torvera.puree.storage;
 
 import com.google.gson.JsonObject;
 
 /**
  * Fields are final; the payload reference is kept as passed, not copied.
  */
-public class c_2 {
-    private final int a;
-    private final JsonObject b;
+public class Record {
+    private final int id;
+    private final JsonObject jsonLog;
 
-    public c_2(int sequenceNumber, String outputType, JsonObject payload) {
-        this.a = sequenceNumber;
-        this.b = payload;
+    public Record(int sequenceNumber, String outputType, JsonObject payload) {
+        this.id = sequenceNumber;
+        this.jsonLog = payload;
     }
 
-    public int a() {
-        return a;
+    public int getId() {
+        return id;
     }
 
-    public JsonObject b() {
-        return b;
+    public JsonObject getJsonLog() {
+        return jsonLog;
     }
 }

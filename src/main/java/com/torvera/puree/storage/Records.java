@@ -1,32 +1,32 @@
-package com.torvera.puree.g;
+package com.torvera.puree.storage;
 
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
-public class d_2 extends ArrayList<c_2> {
+public class Records extends ArrayList<Record> {
     /**
      * Comma-joins the sequence numbers in list order, so entries 3, 5 and 9 give "3,5,9". An empty
      * list gives "".
      */
-    public String j() {
+    public String getJoinedIds() {
         if (isEmpty()) {
             return "";
         }
 
         StringBuilder builder = new StringBuilder();
-        for (c_2 log : this) {
-            builder.append(log.a()).append(',');
+        for (Record log : this) {
+            builder.append(log.getId()).append(',');
         }
 
         // Cuts the trailing comma that the loop leaves.
         return builder.substring(0, builder.length() - 1);
     }
 
-    public JsonArray k() {
+    public JsonArray getJsonLogs() {
         JsonArray array = new JsonArray();
-        for (c_2 log : this) {
-            array.add(log.b());
+        for (Record log : this) {
+            array.add(log.getJsonLog());
         }
         return array;
     }
