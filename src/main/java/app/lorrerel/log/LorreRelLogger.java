@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.navercorp.nelo2.android.e_2;
-import com.navercorp.nelo2.android.r;
+import com.navercorp.nelo2.android.HttpsConnectorProvider;
+import com.navercorp.nelo2.android.NeloLog;
 
 import io.lorrerel.common.LorrerelLog;
 
@@ -16,15 +16,15 @@ public class LorreRelLogger {
     }
 
     /**
-     * Messages passed in while r.Q() returns false are dropped, not queued.
+     * Messages passed in while NeloLog.isInit() returns false are dropped, not queued.
      */
     public static void log(String message)
     {
-        if(r.Q() == false)
+        if(NeloLog.isInit() == false)
         {
             return;
         }
-        r.f("", message);
+        NeloLog.info("", message);
     }
 
     public static void init(Application application)
@@ -33,12 +33,12 @@ public class LorreRelLogger {
     }
 
     /**
-     * Does nothing once r.Q() returns true, so a later call cannot switch between the beta and the
-     * regular endpoint.
+     * Does nothing once NeloLog.isInit() returns true, so a later call cannot switch between the beta
+     * and the regular endpoint.
      */
     public static void initWithBeta(Application application, boolean isBeta)
     {
-        if(r.Q() == true)
+        if(NeloLog.isInit() == true)
         {
             return;
         }
@@ -62,18 +62,19 @@ public class LorreRelLogger {
         }
 
         String eljaProjectID = application.getApplicationContext().getResources().getString(StringIds.lorrerel_elsa_projectid);
-        // An empty project ID skips r.O entirely and writes only a debug message.
+        // An empty project ID skips NeloLog.init entirely and writes only a debug message.
         if(!"".equals(eljaProjectID))
         {
             Log.i("LorreRelLogger", "isBeta : " + isBeta);
-            // isBeta changes only the collector URL; every other argument to r.O is identical.
+            // isBeta changes only the collector URL; every other argument to NeloLog.init is
+            // identical.
             if(isBeta == true)
             {
-                r.O(application, "https://beta-elsa-col.ncloud.com/_store", new e_2(), eljaProjectID, appVersion);
+                NeloLog.init(application, "https://beta-elsa-col.ncloud.com/_store", new HttpsConnectorProvider(), eljaProjectID, appVersion);
             }
             else
             {
-                r.O(application, "https://elsa-col.ncloud.com/_store", new e_2(), eljaProjectID, appVersion);
+                NeloLog.init(application, "https://elsa-col.ncloud.com/_store", new HttpsConnectorProvider(), eljaProjectID, appVersion);
             }
         }
         else

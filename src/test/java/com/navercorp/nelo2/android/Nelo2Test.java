@@ -44,7 +44,7 @@ public class Nelo2Test {
     public void queuedLogIsSentToTheCollectorOverHttps() throws Exception {
         NeloCollector.start();
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(Nelo2Manager.init(app, "send", COLLECTOR, new e_2(), "send-project", "2.1"));
+        assertTrue(Nelo2Manager.init(app, "send", COLLECTOR, new HttpsConnectorProvider(), "send-project", "2.1"));
 
         assertTrue(Nelo2Manager.log("send", NeloLogLevel.INFO, "E7", "hello nelo"));
 
@@ -59,7 +59,7 @@ public class Nelo2Test {
     public void failedSendIsKeptInTheFileStoreAndSentWhenAnActivityResumes() throws Exception {
         NeloCollector.stop();
         Application app = RuntimeEnvironment.getApplication();
-        Nelo2Manager.init(app, "keep", COLLECTOR, new e_2(), "keep-project", "1.0");
+        Nelo2Manager.init(app, "keep", COLLECTOR, new HttpsConnectorProvider(), "keep-project", "1.0");
 
         Nelo2Manager.log("keep", NeloLogLevel.INFO, "", "kept for later");
         File kept = new File(app.getFilesDir(), "nelolog/keep_1.0/1_0.0");
@@ -76,7 +76,7 @@ public class Nelo2Test {
     @Test
     public void crashIsKeptAndReportedWithItsActivityOnTheNextResume() throws Exception {
         NeloCollector.start();
-        Nelo2Manager.init(RuntimeEnvironment.getApplication(), "crash", COLLECTOR, new e_2(), "crash-project", "1.0");
+        Nelo2Manager.init(RuntimeEnvironment.getApplication(), "crash", COLLECTOR, new HttpsConnectorProvider(), "crash-project", "1.0");
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
 
         Thread crashing = new Thread(() -> {
@@ -95,7 +95,7 @@ public class Nelo2Test {
 
     @Test
     public void fileStoreGivesBackKeptLogsInOrderAndRefusesOversizedOnes() throws Exception {
-        Nelo2Manager.init(RuntimeEnvironment.getApplication(), "store", COLLECTOR, new e_2(), "store-project", "1.0");
+        Nelo2Manager.init(RuntimeEnvironment.getApplication(), "store", COLLECTOR, new HttpsConnectorProvider(), "store-project", "1.0");
         LogFileStore store = new LogFileStore("store", false);
         store.setMaxFileSize(400);
         for (String body : new String[] {"one", new String(new char[400]).replace('\0', 'x'), "two"}) {

@@ -1,10 +1,10 @@
 package com.navercorp.nelo2.android;
 
 /**
- * The HTTPS connector provider passed to r.O: each connector POSTs to the factory's host, the
+ * The HTTPS connector provider passed to NeloLog.init: each connector POSTs to the factory's host, the
  * collector URL.
  */
-public class e_2 implements ConnectorProvider {
+public class HttpsConnectorProvider implements ConnectorProvider {
 
     @Override
     public Connector createConnector(ConnectorFactory factory) {
