@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform backend's GraphQL API (<lorrerel_api_url>/graphql) and the notice images
  * and support pages its replies point at. Answers the 26 operations of io.lorrerel.common by
- * operationName, in the reply shapes of shared/gaps/graphql.md section 3.2, computed from the
+ * operationName, in the reply shapes the operations read, computed from the
  * variables, the Authorization token and a small in-memory state. Wrong input gets a GraphQL error
  * with a "state" map ({field: [message]}); a missing or unknown token or a wrong password gets one
  * with "code" 401.

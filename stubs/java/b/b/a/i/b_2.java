@@ -1,5 +1,5 @@
 /* Stand-in for Apollo Android's API (com.apollographql.apollo.api, 1.x) under the mangled names the
- * generated operation classes call it by (see shared/gaps/graphql.md section 1). */
+ * generated operation classes call it by. */
 package b.b.a.i;
 
 /** Input: a variable value that is either defined (b, possibly null) or absent. */

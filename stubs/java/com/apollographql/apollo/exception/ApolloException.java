@@ -1,5 +1,5 @@
 /* Stand-in for the Apollo Android 1.x runtime (not served by a registry this project reaches), under
- * its real names as GraphqlApi imports them; see shared/gaps/graphql.md section 1.7. */
+ * its real names as GraphqlApi imports them. */
 package com.apollographql.apollo.exception;
 
 /** Any failure of an Apollo call. */
