@@ -197,8 +197,8 @@ public class GooglePlayGameAuth  implements Channel {
             if( !isInitialized() ) {
                 return true;
             }
-            // 0 is Activity.RESULT_CANCELED, which is reported as a cancel rather than a failure.
-            if (resultCode == 0) {
+            // A cancelled screen is reported as a cancel rather than a failure.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 if(listener != null) listener.cancel();
             } else {
                 try {

@@ -237,8 +237,7 @@ public class WebViewDialog extends BaseDialog {
 
 		ImageView imageViewX = new ImageView(this.activity);
 		imageViewX.setLayoutParams(imageParams);
-		Activity exitOwner = this.activity;
-		imageViewX.setImageResource(LorreRelUtils.getResourceId(exitOwner, "nwebview_exit", "drawable", exitOwner.getPackageName()));
+		imageViewX.setImageResource(LorreRelUtils.getResourceId(this.activity, "nwebview_exit", "drawable", this.activity.getPackageName()));
 
 		xButton.addView(imageViewX);
 		rlContent.addView(xButton);
@@ -304,8 +303,7 @@ public class WebViewDialog extends BaseDialog {
 
 		ImageView backImageView = new ImageView(this.activity);
 		backImageView.setId(104);
-		Activity backOwner = this.activity;
-		backImageView.setImageResource(LorreRelUtils.getResourceId(backOwner, "nwebview_back", "drawable", backOwner.getPackageName()));
+		backImageView.setImageResource(LorreRelUtils.getResourceId(this.activity, "nwebview_back", "drawable", this.activity.getPackageName()));
 		backImageView.setColorFilter(new LightingColorFilter(0xFF000000, 0xFFFFFFFF));
 		backImageView.setLayoutParams(backButtonParams);
 		backImageView.setClickable(true);
@@ -551,7 +549,7 @@ public class WebViewDialog extends BaseDialog {
 
 	@Override
 	public void onClick(View view) {
-		switch (Integer.valueOf(view.getId())) {
+		switch (view.getId()) {
 			case 103:
 				if (displayMode == DisplayMode.INTRO) {
 					try {

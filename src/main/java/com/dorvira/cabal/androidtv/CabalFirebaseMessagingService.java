@@ -79,7 +79,7 @@ public class CabalFirebaseMessagingService extends FirebaseMessagingService {
         builder.setStyle(style);
 
         builder.setContentIntent(mPendingIntent);
-        builder.setDefaults(2);
+        builder.setDefaults(android.app.Notification.DEFAULT_VIBRATE);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // The fixed id 100 makes each new notification replace the previous one.
