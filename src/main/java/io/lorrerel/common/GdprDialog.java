@@ -123,15 +123,15 @@ public class GdprDialog extends BaseDialog {
         RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        RelativeLayout loly = new RelativeLayout(this.activity);
-        loly.setLayoutParams(rootLayoutParams);
+        RelativeLayout rootLayout = new RelativeLayout(this.activity);
+        rootLayout.setLayoutParams(rootLayoutParams);
 
         RelativeLayout.LayoutParams wvParams = new RelativeLayout.LayoutParams(width - dpToPx(50), height - dpToPx(50));
         wvParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         webView = new WebView(this.activity);
         webView.setLayoutParams(wvParams);
         webView.setId(100);
-        loly.addView(webView);
+        rootLayout.addView(webView);
 
         int size40 = dpToPx(40);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(size40, size40);
@@ -140,9 +140,9 @@ public class GdprDialog extends BaseDialog {
         progress.setLayoutParams(progressParams);
         progress.setId(105);
         progress.setVisibility(View.INVISIBLE);
-        loly.addView(progress);
+        rootLayout.addView(progress);
 
-        return loly;
+        return rootLayout;
     }
 
     public void closeWindow(String successJsonString) {

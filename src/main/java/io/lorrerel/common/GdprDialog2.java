@@ -1268,21 +1268,20 @@ public class GdprDialog2 extends BaseDialog {
                         submitConsent();
                     } else {
 
-                        // Despite the name, this is the term row's checkbox.
-                        CheckBox parentBox = (CheckBox) findViewById(checkboxIds.get(builder.getTermMessage()));
+                        CheckBox termBox = (CheckBox) findViewById(checkboxIds.get(builder.getTermMessage()));
                         CheckBox privacyBox = (CheckBox) findViewById(checkboxIds.get(builder.getPrivacyMessage()));
-                        boolean parents = false;
+                        boolean term = false;
                         boolean privacy = false;
                         boolean push = false;
                         boolean night = false;
-                        if (parentBox != null) {
-                            parents = parentBox.isChecked();
+                        if (termBox != null) {
+                            term = termBox.isChecked();
                         }
                         if (privacyBox != null) {
                             privacy = privacyBox.isChecked();
                         }
 
-                        if (parents && privacy) {
+                        if (term && privacy) {
                             if (resultCallback != null) {
                                 // With both push options shown, each follows its own box.
                                 if (builder.isShowPush() && builder.isShowNightPush()) {
@@ -1350,8 +1349,8 @@ public class GdprDialog2 extends BaseDialog {
                         } else {
                             // Only the required boxes that are unchecked shake.
                             Animation shaker = AnimationUtils.loadAnimation(activity, R.anim.shake);
-                            if (!parents) {
-                                parentBox.startAnimation(shaker);
+                            if (!term) {
+                                termBox.startAnimation(shaker);
                             }
 
                             if (!privacy) {

@@ -34,13 +34,13 @@ public class NoticeDialog extends BaseDialog {
     private OnLandingListener landingListener;
     private androidx.viewpager.widget.ViewPager viewPager;
 
-    public NoticeDialog(final Activity activity, NoticeCountQuery.NoticeApp naval, boolean dontShowAgain, OnLandingListener landingListener) {
+    public NoticeDialog(final Activity activity, NoticeCountQuery.NoticeApp noticeApp, boolean dontShowAgain, OnLandingListener landingListener) {
         super(activity);
-        // naval is dereferenced here, so a null notice throws before any view is set up.
-        LorrerelLog.logInfo("LorreRelNoticeDialog - " + dontShowAgain + ", " + naval.toString());
+        // noticeApp is dereferenced here, so a null notice throws before any view is set up.
+        LorrerelLog.logInfo("LorreRelNoticeDialog - " + dontShowAgain + ", " + noticeApp.toString());
 
         // set var
-        this.noticeData = naval;
+        this.noticeData = noticeApp;
         this.landingListener = landingListener;
         this.dontShowAgain = dontShowAgain;
         // set ui
