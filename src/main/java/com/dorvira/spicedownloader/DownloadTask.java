@@ -7,7 +7,6 @@ import android.os.PowerManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -339,13 +338,7 @@ public class DownloadTask extends SpiceRequest<String> {
                     File parent = file.getParentFile();
                     parent.mkdirs();
 
-                    try {
-                        out = new BufferedOutputStream(new FileOutputStream(file), 0x1000);
-                    } catch (FileNotFoundException e) {
-                        throw e;
-                    } catch (Exception e2) {
-                        throw e2;
-                    }
+                    out = new BufferedOutputStream(new FileOutputStream(file), 0x1000);
 
                     int read = 0;
                     while ((read = sevenZFile.read(buf, 0, 0x1000)) != -1) {
