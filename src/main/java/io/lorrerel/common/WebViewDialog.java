@@ -22,6 +22,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -418,12 +419,22 @@ public class WebViewDialog extends BaseDialog {
 			webSettings.setDomStorageEnabled(true);
 			webSettings.setJavaScriptEnabled(true);
 			popWebView.setWebChromeClient(this);
+			// The new window is shown over the page, under the close button and the bottom bar.
+			ViewGroup content = (ViewGroup) view.getParent();
+			content.addView(popWebView, content.indexOfChild(view) + 1, view.getLayoutParams());
 
 			WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 			transport.setWebView(popWebView);
 			resultMsg.sendToTarget();
 
 			return true;
+		}
+
+		@Override
+		public void onCloseWindow(WebView window) {
+			if (window != webView) {
+				((ViewGroup) window.getParent()).removeView(window);
+			}
 		}
 
 		@Override

@@ -3,10 +3,14 @@ package io.lorrerel.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,6 +54,24 @@ public class WebViewDialogTest {
         assertNotNull(((ImageView) ((ViewGroup) dialog.findViewById(102)).getChildAt(0)).getDrawable());
         ScreenHarness.tap(dialog.findViewById(102));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aWindowThePageOpensIsShownOverItUntilItCloses() {
+        app.sdk.openUrl(app.activity, StubServer.url("/cs/event"));
+        WebViewDialog dialog = app.shown(WebViewDialog.class);
+        WebView web = dialog.findViewById(100);
+        Message opened = Message.obtain(new Handler(Looper.getMainLooper()));
+        opened.obj = web.new WebViewTransport();
+
+        page(dialog).getWebChromeClient().onCreateWindow(web, false, true, opened);
+        WebView window = ((WebView.WebViewTransport) opened.obj).getWebView();
+        assertTrue(window.isShown());
+        ViewGroup content = (ViewGroup) web.getParent();
+        assertTrue(content.indexOfChild(window) < content.indexOfChild(dialog.findViewById(102)));
+        shadowOf(window).getWebChromeClient().onCloseWindow(window);
+        assertNull(window.getParent());
+        assertTrue(web.isShown());
     }
 
     @Test
