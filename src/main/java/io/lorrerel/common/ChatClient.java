@@ -229,4 +229,11 @@ public class ChatClient {
     public void disconnect() {
         disconnectSocket();
     }
+
+    /**
+     * The listener is called for each chat message that arrives after this call; null stops it.
+     */
+    public void setMessageListener(MessageListener listener) {
+        this.listener = listener;
+    }
 }

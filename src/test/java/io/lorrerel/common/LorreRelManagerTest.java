@@ -339,10 +339,14 @@ public class LorreRelManagerTest {
     @Test
     public void chatConnectsAfterLoginWithTheSessionToken() throws Exception {
         SharedPrefsUtils.putString(context, "name_gamepotdevice", "key_socket", ChatServer.url());
+        List<Message2> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ChatClient.getInstance().setMessageListener(messages::add);
         guestLogin();
         String[] client = new String[1];
         await(() -> (client[0] = ChatServer.nextConnected()) != null);
         assertEquals(sdk.getToken(), client[0]);
+        await(() -> !messages.isEmpty()); // the stand-in's greeting reaches the app
+        ChatClient.getInstance().setMessageListener(null);
         await(() -> {
             ChatClient.getInstance().disconnect(); // as the game's onStop does; ignored until connected
             return (client[0] = ChatServer.nextDisconnected()) != null;
