@@ -234,7 +234,7 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         }
 
         builder.setContentIntent(pendingIntent);
-        builder.setDefaults(NotificationCompat.PRIORITY_MAX);
+        builder.setDefaults(android.app.Notification.DEFAULT_VIBRATE);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationManager.notify(100, builder.build());
     }

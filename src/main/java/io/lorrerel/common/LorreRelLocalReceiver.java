@@ -55,7 +55,7 @@ public class LorreRelLocalReceiver extends BroadcastReceiver {
 		bigTextStyle.bigText(msg);
 		builder.setStyle(bigTextStyle);
 		builder.setContentIntent(pendingIntent);
-		builder.setDefaults(NotificationCompat.PRIORITY_MAX);
+		builder.setDefaults(android.app.Notification.DEFAULT_VIBRATE);
 		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationManager.notify(100, builder.build());
 	}
